@@ -5,14 +5,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.easefun.polyv.cloudclass.net.PolyvApiManager;
+import com.evberio.clm.service.protocol.RequestUrlManager;
+import com.evberio.stub.server.BackendServer;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The one shared helper of the Robolectric tests.
  */
 public final class TestSupport {
 
+    private static BackendServer server;
+
     private TestSupport() {
+    }
+
+    /**
+     * The backend stand-in, started once per test JVM on a free loopback port; the app and the
+     * Polyv stand-in are pointed at it.
+     */
+    public static synchronized BackendServer backend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        String host = "http://127.0.0.1:" + server.port();
+        RequestUrlManager.setHost(host);
+        PolyvApiManager.setHost(host);
+        return server;
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag, switched back on by a post to the looper
+     * that the end of an earlier test may drop: switches it back on.
+     */
+    public static void enableBoundClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

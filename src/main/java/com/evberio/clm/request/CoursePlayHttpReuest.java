@@ -55,15 +55,14 @@ public class CoursePlayHttpReuest {
             return;
         }
 
-        // Status is normalised only outside lesson mode "B". As written, exam content always
-        // leaves as "incomplete", because a "passed" status falls through to the second branch.
-        // Other content keeps only "completed"; anything else becomes "incomplete".
+        // Status is normalised only outside lesson mode "B". Exam content keeps only "passed",
+        // other content keeps only "completed"; anything else becomes "incomplete".
         if (!isReturnUpdateProgress(coursePlayBean)) {
             // 默认未学完
             if (!"passed".equals(coursePlayBean.getLessonStatus())
                     && coursePlayBean.isExamContent()) {
                 coursePlayBean.setLessonStatus("incomplete");
-            } else if (!"completed".equals(coursePlayBean.getLessonStatus())) {
+            } else if (!coursePlayBean.isExamContent() && !"completed".equals(coursePlayBean.getLessonStatus())) {
                 coursePlayBean.setLessonStatus("incomplete");
             }
         }

@@ -359,18 +359,18 @@ public class HomeFragment extends BaseCommFragment implements View.OnClickListen
                             if (bean.getExecuteStatus() == 0) {
                                 headViewHolder.llCourseNew.setVisibility(View.VISIBLE);
                                 // The page number only advances while the server reports another
-                                // page, and only then is the shown batch replaced.
+                                // page; "no more" shows only once past the first page.
                                 if (bean.getValues().isHasNext()) {
                                     newCoursePageNumber = bean.getValues().getNextPage();
-                                    // An empty or missing result keeps the current batch on
-                                    // screen.
-                                    if (bean.getValues().getResult() != null && bean.getValues().getResult().size() > 0) {
-                                        mNewCourseList.clear();
-                                        mNewCourseList.addAll(bean.getValues().getResult());
-                                        mNewCourseAdapter.setNewData(mNewCourseList);
-                                    }
-                                } else {
+                                } else if (newCoursePageNumber > 1) {
                                     ToastUtils.showCustomToast(mContext, "没有更多最新的课程了哦~");
+                                }
+                                // A page with courses is shown, the last one too. An empty or
+                                // missing result keeps the current batch on screen.
+                                if (bean.getValues().getResult() != null && bean.getValues().getResult().size() > 0) {
+                                    mNewCourseList.clear();
+                                    mNewCourseList.addAll(bean.getValues().getResult());
+                                    mNewCourseAdapter.setNewData(mNewCourseList);
                                 }
                             }
                         }

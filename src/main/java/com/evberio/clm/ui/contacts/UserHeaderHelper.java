@@ -52,9 +52,8 @@ public final class UserHeaderHelper {
         // device. A null or empty name always gets the first head.
         int length = 0;
         if (!TextUtils.isEmpty(contactName)) {
-            // Java keeps the remainder in -4..4 with the sign of the hash. A hash of 12 picks
-            // index 2, while -12 gives -2, which is clamped to 0 below.
-            length = contactName.hashCode() % HEAD_ARRAY.length;
+            // floorMod keeps the index in 0..4 for negative hashes too: -12 picks index 3.
+            length = Math.floorMod(contactName.hashCode(), HEAD_ARRAY.length);
         }
 
         if (length < 0) {

@@ -35,11 +35,20 @@ public class LivePolyBizImp implements ILivePolyBiz{
         return instance;
     }
 
-    public void loginTest(Activity act,final String account,String passsword,final ResponseCallback<User> callback){
+    public void loginTest(final Activity act,final String account,String passsword,final ResponseCallback<User> callback){
         String url=RequestUrlManager.getLoginUrl()+"&account="+encodeQueryValue(account)+"&password="+encodeQueryValue(passsword);
         PolyHttpRequest.get(act, url, new ExecuteAsync() {
             @Override
             public void executeFinish(Response response) {
+                try {
+                    PolyValueConverter<User> converter=new PolyValueConverter<User>(act,VALUES_COMMON) {};
+                    converter.responseConverter(response);
+                    callback.onSuccess(converter.getResult());
+                    callback.onRequestFinish();
+                }catch (ResponseException e){
+                    callback.onFailure(e.getErrorCode(),e.getMessage());
+                    callback.onRequestFinish();
+                }
             }
         });
     }
@@ -62,7 +71,7 @@ public class LivePolyBizImp implements ILivePolyBiz{
                 try {
                     PolyValueConverter<ArrayList<PolyChannelIdBean>> converter=new PolyValueConverter<ArrayList<PolyChannelIdBean>>(act,KEY_CHANNELID) {};
                     converter.responseConverter(response);
-                    callback.onSuccess((ArrayList<PolyChannelIdBean> )converter.getResult());
+                    callback.onSuccess(converter.getResult());
                     callback.onRequestFinish();
                 }catch (ResponseException e){
                     callback.onFailure(e.getErrorCode(),e.getMessage());
@@ -80,7 +89,7 @@ public class LivePolyBizImp implements ILivePolyBiz{
                 try {
                     PolyValueConverter<ArrayList<PolyChannelInfoBean>> converter=new PolyValueConverter<ArrayList<PolyChannelInfoBean>>(act,KEY_CHANNELINFO) {};
                     converter.responseConverter(response);
-                    callback.onSuccess((ArrayList<PolyChannelInfoBean> )converter.getResult());
+                    callback.onSuccess(converter.getResult());
                     callback.onRequestFinish();
                 }catch (ResponseException e){
                     callback.onFailure(e.getErrorCode(),e.getMessage());

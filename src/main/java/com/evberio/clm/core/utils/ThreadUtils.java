@@ -1,0 +1,52 @@
+package com.evberio.clm.core.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.evberio.clm.core.async.WorkRunnable;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 线程工具类
+ */
+public class ThreadUtils {
+
+    private static final String TAG = "ThreadUtils";
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+    private static final ExecutorService WORK_EXECUTOR = Executors.newCachedThreadPool();
+
+    /**
+     * Runs the runnable on the main thread after the delay.
+     */
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
+
+    /**
+     * Runs call() on a work thread and hands its result to onResult on the main thread. When
+     * call() throws, the error is logged and onResult gets null.
+     */
+    public static <T> void executeWorkThread(final WorkRunnable<T> workRunnable) {
+        WORK_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                T result = null;
+                try {
+                    result = workRunnable.call();
+                } catch (Exception e) {
+                    Log.e(TAG, "work failed", e);
+                }
+                final T finalResult = result;
+                MAIN_HANDLER.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        workRunnable.onResult(finalResult);
+                    }
+                });
+            }
+        });
+    }
+}

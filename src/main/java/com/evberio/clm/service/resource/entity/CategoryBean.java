@@ -1,0 +1,7 @@
+package com.evberio.clm.service.resource.entity;
+
+/**
+ * 课程分类（Gson 解析；首版代码只把它当作列表元素传递）
+ */
+public class CategoryBean {
+}

@@ -1,0 +1,90 @@
+package com.evberio.clm.ui.base;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.evberio.clm.ui.dialog.LoadingDialog;
+import com.evberio.clm.ui.util.ToastUtil;
+import com.evberio.clm.ui.view.titlebar.TitleBarLayout;
+
+/**
+ * Base of the ui screens: setContentView puts a TitleBarLayout above the screen's layout. The
+ * bar shows the activity title, also when it is changed with setTitle, or setTitleBarTitle.
+ */
+public abstract class BaseStyleActivity extends AppCompatActivity {
+
+    protected TitleBarLayout mTitleBarLayout;
+    private LoadingDialog mLoadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mTitleBarLayout = new TitleBarLayout(this);
+        mTitleBarLayout.setTitleText(getTitle());
+        onInitView(savedInstanceState);
+    }
+
+    /**
+     * Called at the end of onCreate; screens may set their content here.
+     */
+    public void onInitView(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(mTitleBarLayout.wrapContent(getLayoutInflater().inflate(layoutResID, null)));
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (mTitleBarLayout != null) {
+            mTitleBarLayout.setTitleText(title);
+        }
+    }
+
+    public void setTitleBarTitle(String title) {
+        mTitleBarLayout.setTitleText(title);
+    }
+
+    public void setTitleBarTitle(int resId) {
+        setTitleBarTitle(getString(resId));
+    }
+
+    /**
+     * Shows the loading dialog with the message, or the default one for null.
+     */
+    public void showDialog(String msg) {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDialog(this);
+        }
+        mLoadingDialog.setMessage(msg);
+        mLoadingDialog.show();
+    }
+
+    /**
+     * Safe when no dialog is showing.
+     */
+    public void hideDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * True once the screen is finishing or destroyed, when callbacks must leave its views alone.
+     */
+    public boolean isActivityDestroy() {
+        return isFinishing() || isDestroyed();
+    }
+
+    public void showToast(String msg) {
+        ToastUtil.showCustomToast(this, msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideDialog();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the SmartRefreshLayout library's RefreshLayout interface, written from HomeFragment
+ * and HomePageHttpRequest.
+ */
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public interface RefreshLayout {
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    /**
+     * Ends the refreshing state; harmless when not refreshing.
+     */
+    RefreshLayout finishRefresh();
+}
