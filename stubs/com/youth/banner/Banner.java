@@ -27,9 +27,6 @@ import java.util.List;
  * Settings take effect on start().
  */
 public class Banner extends FrameLayout {
-    /**
-     * Screen width in px, set by the app for every banner.
-     */
     public static int screenWidth;
 
     private final ViewPager viewPager;
@@ -39,7 +36,6 @@ public class Banner extends FrameLayout {
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
     private int bannerStyle = 1;
-    private int bannerEffect;
     private int indicatorGravity = 6;
     private boolean autoPlay = true;
     private int delayTime = 2000;
@@ -51,10 +47,6 @@ public class Banner extends FrameLayout {
             postDelayed(this, delayTime);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,9 +69,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /**
-     * 0 shows no indicator; other styles show circle dots.
-     */
+    // 0 shows no indicator; other styles show circle dots.
     public Banner setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         return this;
@@ -90,11 +80,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /**
-     * Kept only: the pages are shown without a transition effect.
-     */
+    // The pages are shown without a transition effect.
     public Banner setBannerEffect(int bannerEffect) {
-        this.bannerEffect = bannerEffect;
         return this;
     }
 
@@ -113,17 +100,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /**
-     * 5 left, 6 centre, 7 right, at the bottom.
-     */
+    // 5 left, 6 centre, 7 right, at the bottom.
     public Banner setIndicatorGravity(int indicatorGravity) {
         this.indicatorGravity = indicatorGravity;
         return this;
     }
 
-    /**
-     * Rebuilds the pages and dots from the images and settings, then starts auto play.
-     */
     @SuppressWarnings("unchecked")
     public Banner start() {
         stopAutoPlay();

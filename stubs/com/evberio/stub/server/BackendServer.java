@@ -9,49 +9,28 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 /**
- * Backend stand-in: stands in for the app's own backend server (every path of RequestUrlManager) and for Polyv's
- * live-status API, so that runs and tests never reach the release address. A small HTTP server on the JDK's
- * com.sun.net.httpserver with Gson; all state lives in memory, per server instance.
- * <p>
- * Start: {@code BackendServer.start(port)} (0 = any free port), {@code port()}, {@code stop()};
- * from a shell: {@code main(new String[]{"8080"})}.
- * <p>
- * Route modules (one class per area, registered in the constructor above the marker):
- * <pre>
- * public class XRoutes {
- *     public static void register(BackendServer s) {
- *         JsonObject seed = s.seed("x");                  // this instance's copy of seed-x.json; change it freely
- *         s.route("/app/x", r -> r.ok(...));              // token checked first: missing/unknown -> executeStatus 1
- *         s.open("/app/y", r -> r.fail("message"));       // no token check
- *     }
- * }
- * </pre>
- * A handler returns a String (sent as JSON text as is, e.g. a raw array), a byte[] (sent as bytes) or any other
- * object (sent as Gson JSON). {@link Request}: param(name) (query, form, multipart text and top-level JSON-body
- * fields), intParam(name, def), json() (JSON body), files() (multipart uploads), path(), header(name), user() (the token's
- * user of seed-account.json "users", null on open routes without one), ok(values), fail(msg), fail(code, msg),
- * page(all) (pageNo/pageSize, defaults 1/10 -> {result, hasNext, nextPage}). Server helpers: seed(area), user(token),
- * url(path) (this server's address + path), GSON. A path ending in "/" serves every path below it.
+ * Backend stand-in: stands in for the app's own backend (the paths of RequestUrlManager) and for Polyv's live-status
+ * API, so that runs and tests never reach the release address; state lives in memory. {@code start(0)} takes any free
+ * port. Route modules: AccountRoutes, HomeRoutes, MeRoutes, LiveRoutes, LearnRoutes, CourseRoutes, ExamRoutes; each
+ * reads its seed-area.json copy through seed(area) and adds routes (token checked) or open routes (no check).
  */
 public class BackendServer {
 
     public static final Gson GSON = new Gson();
 
-    /** A route's work: returns the reply (String JSON text, byte[] or an object for Gson). */
+    /** A route's work: returns the reply, JSON text or a byte[]. */
     public interface Handler {
         Object handle(Request r) throws Exception;
     }
@@ -75,8 +54,6 @@ public class BackendServer {
         LearnRoutes.register(this);
         CourseRoutes.register(this);
         ExamRoutes.register(this);
-        HomeExtraRoutes.register(this);
-        // more routes above
     }
 
     public static BackendServer start(int port) {
@@ -89,6 +66,7 @@ public class BackendServer {
         }
     }
 
+    /** Serves on the port given (8080 by default) until the process ends. */
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in on " + s.url(""));
@@ -96,10 +74,6 @@ public class BackendServer {
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public String url(String path) {
@@ -121,9 +95,6 @@ public class BackendServer {
         JsonObject seed = seeds.get(area);
         if (seed == null) {
             InputStream in = BackendServer.class.getResourceAsStream("seed-" + area + ".json");
-            if (in == null) {
-                throw new IllegalStateException("no seed-" + area + ".json on the class path");
-            }
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             seeds.put(area, seed);
         }
@@ -132,11 +103,8 @@ public class BackendServer {
 
     /** The user of seed-account.json with this token, or null. */
     public JsonObject user(String token) {
-        if (token == null || token.isEmpty()) {
-            return null;
-        }
         for (JsonElement u : seed("account").getAsJsonArray("users")) {
-            if (token.equals(u.getAsJsonObject().get("token").getAsString())) {
+            if (u.getAsJsonObject().get("token").getAsString().equals(token)) {
                 return u.getAsJsonObject();
             }
         }
@@ -161,14 +129,11 @@ public class BackendServer {
                     reply = h.handle(r);
                 }
             }
-            byte[] body = reply instanceof byte[] ? (byte[]) reply
-                    : (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+            byte[] body = reply instanceof byte[] ? (byte[]) reply : ((String) reply).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream"
                     : "application/json; charset=utf-8");
-            ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-            OutputStream out = ex.getResponseBody();
-            out.write(body);
-            out.close();
+            ex.sendResponseHeaders(code, body.length);
+            ex.getResponseBody().write(body);
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -180,37 +145,28 @@ public class BackendServer {
         }
     }
 
-    /** One uploaded part of a multipart body. */
-    public static class Upload {
-        public String name;
-        public String fileName;
-        public byte[] bytes;
-    }
-
     /** One request: its parameters, body and token user, and the reply helpers. */
     public static class Request {
         private final BackendServer server;
         private final HttpExchange ex;
         private final Map<String, String> params = new HashMap<>();
-        private final List<Upload> files = new ArrayList<>();
+        private final Map<String, byte[]> files = new LinkedHashMap<>();
         private JsonElement json;
 
         Request(BackendServer server, HttpExchange ex) throws Exception {
             this.server = server;
             this.ex = ex;
             parseQuery(ex.getRequestURI().getRawQuery());
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             type = type == null ? "" : type;
             if (type.startsWith("multipart/")) {
-                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
             } else if (type.contains("json")) {
                 json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-                if (json.isJsonObject()) {
-                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
-                        if (e.getValue().isJsonPrimitive()) {
-                            params.put(e.getKey(), e.getValue().getAsString());
-                        }
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) {
+                        params.put(e.getKey(), e.getValue().getAsString());
                     }
                 }
             } else {
@@ -231,7 +187,8 @@ public class BackendServer {
             return json;
         }
 
-        public List<Upload> files() {
+        /** The uploaded files' contents by file name. */
+        public Map<String, byte[]> files() {
             return files;
         }
 
@@ -247,11 +204,23 @@ public class BackendServer {
             return server.user(param("token"));
         }
 
+        public String account() {
+            return user().get("account").getAsString();
+        }
+
+        /** The user's own list under key in the seed (made empty on first use). */
+        public JsonArray mine(JsonObject seed, String key) {
+            if (!seed.getAsJsonObject(key).has(account())) {
+                seed.getAsJsonObject(key).add(account(), new JsonArray());
+            }
+            return seed.getAsJsonObject(key).getAsJsonArray(account());
+        }
+
         public String ok(Object values) {
             JsonObject o = new JsonObject();
             o.addProperty("executeStatus", 0);
             o.add("errorMsg", JsonNull.INSTANCE);
-            o.add("values", values instanceof JsonElement ? (JsonElement) values : GSON.toJsonTree(values));
+            o.add("values", GSON.toJsonTree(values));
             return o.toString();
         }
 
@@ -269,8 +238,8 @@ public class BackendServer {
 
         /** The page pageNo/pageSize of all: {result, hasNext, nextPage}. */
         public JsonObject page(JsonArray all) {
-            int no = Math.max(1, intParam("pageNo", 1));
-            int size = Math.max(1, intParam("pageSize", 10));
+            int no = intParam("pageNo", 1);
+            int size = intParam("pageSize", 10);
             JsonArray result = new JsonArray();
             for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) {
                 result.add(all.get(i));
@@ -294,66 +263,32 @@ public class BackendServer {
             }
         }
 
+        /** ISO-8859-1 keeps each byte as one char, so the parts' contents come back byte for byte. */
         private void parseMultipart(byte[] body, String boundary) {
-            byte[] mark = ("--" + boundary).getBytes(StandardCharsets.UTF_8);
-            int at = indexOf(body, mark, 0);
-            while (at >= 0) {
-                int start = at + mark.length + 2;
-                int next = indexOf(body, mark, start);
-                if (next < 0) {
-                    break;
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary))) {
+                int headEnd = part.indexOf("\r\n\r\n");
+                if (headEnd < 0) {
+                    continue;
                 }
-                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), start);
-                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-                byte[] content = new byte[next - 2 - (headEnd + 4)];
-                System.arraycopy(body, headEnd + 4, content, 0, content.length);
+                String head = part.substring(0, headEnd);
+                byte[] content = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
                 String name = attr(head, "name");
                 String fileName = attr(head, "filename");
                 if (fileName == null) {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 } else {
-                    Upload u = new Upload();
-                    u.name = name;
-                    u.fileName = fileName;
-                    u.bytes = content;
-                    files.add(u);
+                    files.put(fileName, content);
                 }
-                at = next;
             }
         }
 
         private static String attr(String head, String key) {
             int i = head.indexOf(" " + key + "=\"");
             if (i < 0) {
-                i = head.indexOf(";" + key + "=\"");
-            }
-            if (i < 0) {
                 return null;
             }
             int from = i + key.length() + 3;
             return head.substring(from, head.indexOf('"', from));
-        }
-
-        private static int indexOf(byte[] data, byte[] what, int from) {
-            outer:
-            for (int i = from; i <= data.length - what.length; i++) {
-                for (int j = 0; j < what.length; j++) {
-                    if (data[i + j] != what[j]) {
-                        continue outer;
-                    }
-                }
-                return i;
-            }
-            return -1;
-        }
-
-        private static byte[] readAll(InputStream in) throws Exception {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
         }
     }
 }

@@ -8,12 +8,8 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Backend stand-in (part of BackendServer, standing in for the app's own backend): courses (the catalogue of
- * seed-home.json) and their chapters, play tracking (one attempt id per new play record; progress,
- * status and session time kept; the last one reopened), browse records and history, added courses, likes, course
- * test questions, discussions and a course's exam list (a raw JSON array).
- * Seed: seed-course.json (chapters by course id, tests, courseExams, discussions; state: playRecords by attempt id,
- * histories and added by account, browseRecords, likes by like id).
+ * Backend stand-in (part of BackendServer): the courses of seed-home.json, their chapters, play records, browse
+ * history, added courses, likes, tests, discussions and exams. Seed: seed-course.json (with the state kept).
  */
 public class CourseRoutes {
 
@@ -28,7 +24,7 @@ public class CourseRoutes {
         s.route("/app/publicCourseList", r -> r.ok(r.page(courses(s, r, "2"))));
         s.route("/app/courseList", r -> r.ok(r.page(courses(s, r, null))));
         s.route("/app/searchCourse", r -> r.ok(r.page(courses(s, r, null))));
-        // lessonStatus: this user's latest play record of the chapter
+        // lessonStatus from the user's latest play record of the chapter
         s.route("/app/chapterList", r -> {
             JsonArray list = new JsonArray();
             JsonElement chapters = seed.getAsJsonObject("chapters").get(r.param("id"));
@@ -45,13 +41,9 @@ public class CourseRoutes {
 
         s.route("/app/playTrackingInit", r -> {
             String attempId = "AT" + (seed.getAsJsonObject("playRecords").size() + 1);
-            JsonObject record = new JsonObject();
+            JsonObject record = item(r, "resourceId", "crsSource", "crsType", "source", "chapterId", "lessonStatus",
+                    "lessonMode");
             record.addProperty("attempId", attempId);
-            record.addProperty("account", account(r));
-            for (String k : new String[]{"resourceId", "crsSource", "crsType", "source", "chapterId", "lessonStatus",
-                    "lessonMode"}) {
-                record.addProperty(k, r.param(k));
-            }
             record.addProperty("sessionTime", 0);
             record.addProperty("lessonProgress", 0);
             record.addProperty("lessonLocation", 0);
@@ -72,7 +64,7 @@ public class CourseRoutes {
             record.addProperty("videoTime", r.param("videoTime"));
             return r.ok(null);
         });
-        // the chapter and place of the user's latest play record of the course
+        // the user's latest play record of the course
         s.route("/app/play", r -> {
             JsonObject last = lastRecord(seed, r, r.param("crsId"), null);
             return last == null ? r.fail("还没有学习记录") : r.ok(last);
@@ -86,16 +78,16 @@ public class CourseRoutes {
         s.route("/app/createHistory", r -> {
             JsonArray history = new JsonArray();
             history.add(item(r, "resourceId", "originType", "resourceType", "terminalType"));
-            for (JsonElement e : byAccount(seed, "histories", r)) {
+            for (JsonElement e : r.mine(seed, "histories")) {
                 if (!r.param("resourceId").equals(e.getAsJsonObject().get("resourceId").getAsString())) {
                     history.add(e);
                 }
             }
-            seed.getAsJsonObject("histories").add(account(r), history);
+            seed.getAsJsonObject("histories").add(r.account(), history);
             return r.ok(null);
         });
         s.route("/app/addCourse", r -> {
-            JsonArray added = byAccount(seed, "added", r);
+            JsonArray added = r.mine(seed, "added");
             for (JsonElement e : added) {
                 if (r.param("courseId").equals(e.getAsJsonObject().get("courseId").getAsString())) {
                     return r.fail("课程已添加");
@@ -126,9 +118,6 @@ public class CourseRoutes {
             return questions == null ? r.fail("测验不存在") : r.ok(questions);
         });
         s.route("/app/pushDiscuss", r -> {
-            if (r.param("content") == null || r.param("content").trim().isEmpty()) {
-                return r.fail("请输入评论内容");
-            }
             JsonObject discuss = item(r, "content");
             discuss.addProperty("courseId", r.param("id"));
             discuss.addProperty("score", r.intParam("score", 0));
@@ -147,40 +136,25 @@ public class CourseRoutes {
             }
             return r.ok(r.page(list));
         });
-        // GET ?courseId=..: a raw JSON array, no envelope
+        // a raw JSON array, no envelope
         s.route("/app/courseExamList", r -> {
             JsonElement exams = seed.getAsJsonObject("courseExams").get(r.param("courseId"));
             return (exams == null ? new JsonArray() : exams).toString();
         });
     }
 
-    private static String account(BackendServer.Request r) {
-        return r.user().get("account").getAsString();
-    }
-
-    /** The named params, with the user's account. */
     private static JsonObject item(BackendServer.Request r, String... keys) {
         JsonObject item = new JsonObject();
-        item.addProperty("account", account(r));
+        item.addProperty("account", r.account());
         for (String k : keys) {
             item.addProperty(k, r.param(k));
         }
         return item;
     }
 
-    private static JsonArray byAccount(JsonObject seed, String key, BackendServer.Request r) {
-        if (!seed.getAsJsonObject(key).has(account(r))) {
-            seed.getAsJsonObject(key).add(account(r), new JsonArray());
-        }
-        return seed.getAsJsonObject(key).getAsJsonArray(account(r));
-    }
-
-    /** The course of seed-home.json with this id (cover made absolute), or null. */
     private static JsonObject course(BackendServer s, String id) {
-        for (JsonElement e : s.seed("home").getAsJsonArray("courses")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                JsonObject c = e.getAsJsonObject().deepCopy();
-                c.addProperty("imgUrl", s.url(c.get("imgUrl").getAsString()));
+        for (JsonObject c : HomeRoutes.courses(s)) {
+            if (c.get("id").getAsString().equals(id)) {
                 return c;
             }
         }
@@ -192,12 +166,11 @@ public class CourseRoutes {
         String category = String.valueOf(r.param("categoryId"));
         String key = String.valueOf(r.param("key"));
         JsonArray list = new JsonArray();
-        for (JsonElement e : s.seed("home").getAsJsonArray("courses")) {
-            JsonObject c = e.getAsJsonObject();
+        for (JsonObject c : HomeRoutes.courses(s)) {
             if ((originType == null || originType.equals(c.get("originType").getAsString()))
                     && (Arrays.asList("null", "", "0").contains(category) || category.equals(c.get("category").getAsString()))
                     && ("null".equals(key) || c.get("name").getAsString().contains(key))) {
-                list.add(course(s, c.get("id").getAsString()));
+                list.add(c);
             }
         }
         return list;
@@ -208,7 +181,7 @@ public class CourseRoutes {
         JsonObject last = null;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("playRecords").entrySet()) {
             JsonObject p = e.getValue().getAsJsonObject();
-            if (account(r).equals(p.get("account").getAsString()) && p.get("resourceId").getAsString().equals(courseId)
+            if (r.account().equals(p.get("account").getAsString()) && p.get("resourceId").getAsString().equals(courseId)
                     && (chapterId == null || p.get("chapterId").getAsString().equals(chapterId))) {
                 last = p;
             }
@@ -219,7 +192,7 @@ public class CourseRoutes {
     private static String likeId(JsonObject seed, BackendServer.Request r) {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("likes").entrySet()) {
             JsonObject like = e.getValue().getAsJsonObject();
-            if (account(r).equals(like.get("account").getAsString())
+            if (r.account().equals(like.get("account").getAsString())
                     && like.get("resourcesId").getAsString().equals(r.param("resourcesId"))) {
                 return e.getKey();
             }

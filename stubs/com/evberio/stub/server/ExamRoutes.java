@@ -10,12 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Backend stand-in (part of BackendServer, standing in for the app's own backend): exam papers. A task exam resumes
- * the user's unfinished answer sheet of that paper and task (reset discards it); a self exam always starts a new one.
- * Answers are saved, committed and scored (a choice question gets its full score only for exactly its correct
- * answers; filling and short ones wait for marking), marked, and shown in the exam details.
- * Seed: seed-exam.json (papers by id; answer sheets kept in traces by trace id, status I answering, S waiting for
- * marking, C finished).
+ * Backend stand-in (part of BackendServer): exams. A task exam resumes the user's unfinished answer sheet (reset
+ * discards it). Seed: seed-exam.json (papers; traces = sheets, status I answering, S to mark, C finished).
  */
 public class ExamRoutes {
 
@@ -37,42 +33,11 @@ public class ExamRoutes {
             for (JsonObject t; (t = answering(seed, r, r.param("id"), r.param("traceId"))) != null; ) {
                 seed.getAsJsonObject("traces").remove(t.get("traceId").getAsString());
             }
-            JsonObject trace = newTrace(seed, r, r.param("id"), r.param("traceId"));
-            trace.addProperty("taskItemId", r.param("taskItemId"));
-            trace.addProperty("source", r.param("source"));
-            return r.ok(exam(seed, trace, false));
+            return r.ok(exam(seed, newTrace(seed, r, r.param("id"), r.param("traceId")), false));
         });
-        s.route("/app/saveExam", r -> {
-            JsonObject trace = trace(seed, r);
-            if (trace == null || !"I".equals(trace.get("status").getAsString())) {
-                return r.fail(trace == null ? "答卷不存在" : "考试已提交");
-            }
-            keepAnswers(trace, r.param("answers"));
-            return r.ok(null);
-        });
-        s.route("/app/commitAnswer", r -> {
-            JsonObject trace = trace(seed, r);
-            if (trace == null || !"I".equals(trace.get("status").getAsString())) {
-                return r.fail(trace == null ? "答卷不存在" : "考试已提交");
-            }
-            keepAnswers(trace, r.param("answers"));
-            trace.addProperty("status", "C");
-            for (JsonElement e : paper(seed, trace).getAsJsonArray("questions")) {
-                JsonObject q = e.getAsJsonObject();
-                JsonObject answer = trace.getAsJsonObject("answers").getAsJsonObject(q.get("id").getAsString());
-                if (isChoice(q) && answer != null) {
-                    answer.addProperty("isMark", "1");
-                    answer.addProperty("markScore", ids(q.getAsJsonArray("answers"), true).equals(
-                            ids(answer.getAsJsonArray("inputAnswers"), false)) ? q.get("score").getAsInt() : 0);
-                } else if (!isChoice(q)) {
-                    trace.addProperty("status", "S");
-                }
-            }
-            JsonObject values = new JsonObject();
-            values.addProperty("score", score(trace));
-            return r.ok(values);
-        });
-        // the marks of filling and short answers; markingStatus=C finishes the marking
+        s.route("/app/saveExam", r -> answer(seed, r, false));
+        s.route("/app/commitAnswer", r -> answer(seed, r, true));
+        // the marks of the answers to mark; markingStatus=C finishes the marking
         s.route("/app/commitMarking", r -> {
             JsonObject trace = trace(seed, r);
             if (trace == null || !"S".equals(trace.get("status").getAsString())) {
@@ -97,21 +62,43 @@ public class ExamRoutes {
         });
     }
 
-    private static String account(BackendServer.Request r) {
-        return r.user().get("account").getAsString();
+    /** Saves the sent answers of the user's unfinished sheet; commit also scores them and ends the answering. */
+    private static String answer(JsonObject seed, BackendServer.Request r, boolean commit) {
+        JsonObject trace = trace(seed, r);
+        if (trace == null || !"I".equals(trace.get("status").getAsString())) {
+            return r.fail(trace == null ? "答卷不存在" : "考试已提交");
+        }
+        keepAnswers(trace, r.param("answers"));
+        if (!commit) {
+            return r.ok(null);
+        }
+        trace.addProperty("status", "C");
+        for (JsonElement e : paper(seed, trace).getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject answer = trace.getAsJsonObject("answers").getAsJsonObject(q.get("id").getAsString());
+            if (isChoice(q) && answer != null) {
+                answer.addProperty("isMark", "1");
+                answer.addProperty("markScore", ids(q.getAsJsonArray("answers"), true).equals(
+                        ids(answer.getAsJsonArray("inputAnswers"), false)) ? q.get("score").getAsInt() : 0);
+            } else if (!isChoice(q)) {
+                trace.addProperty("status", "S");
+            }
+        }
+        JsonObject values = new JsonObject();
+        values.addProperty("score", score(trace));
+        return r.ok(values);
     }
 
-    /** The user's sheet of param traceId, or null. */
     private static JsonObject trace(JsonObject seed, BackendServer.Request r) {
         JsonElement t = seed.getAsJsonObject("traces").get(String.valueOf(r.param("traceId")));
-        return t != null && account(r).equals(t.getAsJsonObject().get("account").getAsString()) ? t.getAsJsonObject() : null;
+        return t != null && r.account().equals(t.getAsJsonObject().get("account").getAsString()) ? t.getAsJsonObject() : null;
     }
 
     /** The user's unfinished sheet of this paper and task, or null. */
     private static JsonObject answering(JsonObject seed, BackendServer.Request r, String paperId, String refId) {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("traces").entrySet()) {
             JsonObject t = e.getValue().getAsJsonObject();
-            if (account(r).equals(t.get("account").getAsString()) && "I".equals(t.get("status").getAsString())
+            if (r.account().equals(t.get("account").getAsString()) && "I".equals(t.get("status").getAsString())
                     && t.get("paperId").getAsString().equals(paperId) && t.get("refId").getAsString().equals(refId)) {
                 return t;
             }
@@ -124,10 +111,9 @@ public class ExamRoutes {
         seed.addProperty("nextTraceId", id + 1);
         JsonObject trace = new JsonObject();
         trace.addProperty("traceId", id);
-        trace.addProperty("account", account(r));
+        trace.addProperty("account", r.account());
         trace.addProperty("paperId", paperId);
         trace.addProperty("refId", String.valueOf(refId));
-        trace.addProperty("traceType", r.param("traceType"));
         trace.addProperty("status", "I");
         trace.add("answers", new JsonObject());
         seed.getAsJsonObject("traces").add(String.valueOf(id), trace);
@@ -172,14 +158,12 @@ public class ExamRoutes {
     private static int score(JsonObject trace) {
         int score = 0;
         for (Map.Entry<String, JsonElement> e : trace.getAsJsonObject("answers").entrySet()) {
-            JsonElement mark = e.getValue().getAsJsonObject().get("markScore");
-            score += mark == null ? 0 : mark.getAsInt();
+            score += e.getValue().getAsJsonObject().get("markScore").getAsInt();
         }
         return score;
     }
 
-    /** The paper's questions (only filling and short ones when marking; correct answers hidden while answering)
-     * with the sheet's answers, score and status. */
+    /** The paper's questions (only those to mark when marking; correct answers hidden while answering). */
     private static JsonObject exam(JsonObject seed, JsonObject trace, boolean marking) {
         JsonObject paper = paper(seed, trace);
         JsonArray questions = new JsonArray();

@@ -8,11 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Backend stand-in (part of BackendServer, standing in for the app's own backend): the home page's banners,
- * function settings (by the user's company), recommended and latest courses (paged), course counts per research
- * code, top course categories, message counts and the user's learning maps (paged).
- * Seed: seed-home.json (banners, settings by companyId with "default", courses, categories, learnMaps and
- * messageNumbers by account). Other modules may read the courses through s.seed("home").
+ * Backend stand-in (part of BackendServer): the home page's banners, settings, courses and counts, course categories,
+ * message counts, learning maps and the online-service page. Seed: seed-home.json (the course catalogue too).
  */
 public class HomeRoutes {
 
@@ -20,14 +17,8 @@ public class HomeRoutes {
         final JsonObject seed = s.seed("home");
 
         s.route("/app/homeBanner", r -> {
-            JsonArray banners = new JsonArray();
-            for (JsonElement e : seed.getAsJsonArray("banner")) {
-                JsonObject b = e.getAsJsonObject().deepCopy();
-                b.addProperty("imgUrl", s.url(b.get("imgUrl").getAsString()));
-                banners.add(b);
-            }
             JsonObject values = new JsonObject();
-            values.add("banner", banners);
+            values.add("banner", BackendServer.GSON.toJsonTree(withImages(s, "banner")));
             return r.ok(values);
         });
         s.route("/app/homeFunctionSetting", r -> {
@@ -37,8 +28,8 @@ public class HomeRoutes {
         });
         s.route("/app/recommendedCourse", r -> {
             JsonArray picked = new JsonArray();
-            for (JsonObject c : courses(s, seed)) {
-                if (c.has("recommended") && c.get("recommended").getAsBoolean()) {
+            for (JsonObject c : courses(s)) {
+                if (c.get("recommended").getAsBoolean()) {
                     picked.add(c);
                 }
             }
@@ -46,13 +37,9 @@ public class HomeRoutes {
         });
         // newest first
         s.route("/app/latestCourseList", r -> {
-            List<JsonObject> list = courses(s, seed);
+            List<JsonObject> list = courses(s);
             list.sort((a, b) -> b.get("createDate").getAsString().compareTo(a.get("createDate").getAsString()));
-            JsonArray all = new JsonArray();
-            for (JsonObject c : list) {
-                all.add(c);
-            }
-            return r.ok(r.page(all));
+            return r.ok(r.page(BackendServer.GSON.toJsonTree(list).getAsJsonArray()));
         });
         // counted from the courses' category codes
         s.route("/app/homeCourseCount", r -> {
@@ -62,7 +49,7 @@ public class HomeRoutes {
             JsonObject counts = new JsonObject();
             for (String[] k : keys) {
                 int n = 0;
-                for (JsonObject c : courses(s, seed)) {
+                for (JsonObject c : courses(s)) {
                     if (k[1].equals(c.get("category").getAsString())) {
                         n++;
                     }
@@ -74,12 +61,22 @@ public class HomeRoutes {
         s.route("/app/topCourseSort", r -> r.ok(seed.get("categories")));
         s.route("/app/messageNumber", r -> r.ok(byAccount(seed, "messageNumbers", r, new JsonObject())));
         s.route("/app/learnMapList", r -> r.ok(r.page(byAccount(seed, "learnMaps", r, new JsonArray()).getAsJsonArray())));
+        // values = the sub-categories of param code, [] for none
+        s.route("/app/courseSubCategory", r -> {
+            JsonElement list = seed.getAsJsonObject("subCategories").get(r.param("code"));
+            return r.ok(list != null ? list : new JsonArray());
+        });
+        s.open("/app/onlineService", r -> seed.get("servicePage").getAsString());
     }
 
-    /** The courses with their cover made absolute on this server. */
-    private static List<JsonObject> courses(BackendServer s, JsonObject seed) {
+    static List<JsonObject> courses(BackendServer s) {
+        return withImages(s, "courses");
+    }
+
+    /** Copies of the items under key, their imgUrl made absolute on this server. */
+    private static List<JsonObject> withImages(BackendServer s, String key) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("courses")) {
+        for (JsonElement e : s.seed("home").getAsJsonArray(key)) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("imgUrl", s.url(c.get("imgUrl").getAsString()));
             list.add(c);
@@ -88,7 +85,7 @@ public class HomeRoutes {
     }
 
     private static JsonElement byAccount(JsonObject seed, String key, BackendServer.Request r, JsonElement none) {
-        JsonElement e = seed.getAsJsonObject(key).get(r.user().get("account").getAsString());
+        JsonElement e = seed.getAsJsonObject(key).get(r.account());
         return e != null ? e : none;
     }
 }

@@ -11,12 +11,8 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 
 /**
- * Backend stand-in (part of BackendServer, standing in for the app's own backend): a learning map's parts and a
- * part's tasks (progress counted and locks worked out from the task statuses: a task unlocks once every task
- * before it in the map is finished), the user's learning tasks and records, learning projects and self-study,
- * and deleting a self-study course or plan.
- * Seed: seed-learn.json (maps by taskId with parts, tasks and exams; tasks, projects and selfStudy by account).
- * The user's maps and their names come from seed-home.json "learnMaps".
+ * Backend stand-in (part of BackendServer): learning maps (a task unlocks once every task before it is finished),
+ * tasks, records, projects and self-study. Seed: seed-learn.json; the user's maps are in seed-home.json.
  */
 public class LearnRoutes {
 
@@ -25,7 +21,7 @@ public class LearnRoutes {
     public static void register(final BackendServer s) {
         final JsonObject seed = s.seed("learn");
 
-        // values = the map's name, description and parts (their progress and lock, without their tasks)
+        // values = the map with its parts, without their tasks
         s.route("/app/learnMap", r -> {
             JsonObject map = map(s, seed, r);
             if (map == null) {
@@ -37,7 +33,7 @@ public class LearnRoutes {
             }
             return r.ok(map);
         });
-        // values = the part with its progress; studyContent.values.result = its tasks; examContent.values = its exam
+        // values = the part; studyContent.values.result = its tasks; examContent.values = its exam
         s.route("/app/learnMapDetails", r -> {
             JsonObject map = map(s, seed, r);
             if (map == null) {
@@ -59,28 +55,16 @@ public class LearnRoutes {
             }
             return r.fail("学习阶段不存在");
         });
-        s.route("/app/learnTaskList", r -> r.ok(dated(mine(seed, "tasks", r), false)));
+        s.route("/app/learnTaskList", r -> r.ok(dated(r.mine(seed, "tasks"), false)));
         // a record for each task whose time has begun
-        s.route("/app/learnRecordList", r -> r.ok(dated(mine(seed, "tasks", r), true)));
-        s.route("/app/learnProjectList", r -> r.ok(dated(mine(seed, "projects", r), false)));
-        s.route("/app/selfStudyList", r -> r.ok(mine(seed, "selfStudy", r)));
+        s.route("/app/learnRecordList", r -> r.ok(dated(r.mine(seed, "tasks"), true)));
+        s.route("/app/learnProjectList", r -> r.ok(dated(r.mine(seed, "projects"), false)));
+        s.route("/app/selfStudyList", r -> r.ok(r.mine(seed, "selfStudy")));
         s.route("/app/deleteSelfStudyCourse", r -> deleteSelfStudy(seed, r, true));
         s.route("/app/deleteSelfStudyPlan", r -> deleteSelfStudy(seed, r, false));
     }
 
-    /** The user's own list under key (made empty on first use). */
-    private static JsonArray mine(JsonObject seed, String key, BackendServer.Request r) {
-        String account = r.user().get("account").getAsString();
-        if (!seed.getAsJsonObject(key).has(account)) {
-            seed.getAsJsonObject(key).add(account, new JsonArray());
-        }
-        return seed.getAsJsonObject(key).getAsJsonArray(account);
-    }
-
-    /**
-     * Copies of the items with startTask (start date reached) and remainDays (days to the end date) worked out;
-     * onlyStarted keeps only the started ones.
-     */
+    /** Copies of the items with startTask and remainDays worked out; onlyStarted keeps only the started ones. */
     private static JsonArray dated(JsonArray items, boolean onlyStarted) {
         LocalDateTime now = LocalDateTime.now();
         JsonArray list = new JsonArray();
@@ -99,9 +83,9 @@ public class LearnRoutes {
         return list;
     }
 
-    /** Removes the user's self-study course (or plan) with course_id "id" and origin_type "originType". */
+    /** Removes the user's self-study course (or plan) of params id and originType. */
     private static String deleteSelfStudy(JsonObject seed, BackendServer.Request r, boolean course) {
-        JsonArray list = mine(seed, "selfStudy", r);
+        JsonArray list = r.mine(seed, "selfStudy");
         for (int i = 0; i < list.size(); i++) {
             JsonObject item = list.get(i).getAsJsonObject();
             if ("course".equals(item.get("taskType").getAsString()) == course
@@ -114,14 +98,11 @@ public class LearnRoutes {
         return r.fail("该自学任务不存在或已删除");
     }
 
-    /**
-     * The user's map "taskId" (one of seed-home.json's learnMaps for the account), with its name, and every part
-     * with finishCount, taskCount and inLock, every task and exam with inLock.
-     */
+    /** The user's map of param taskId, its parts with finishCount, taskCount and locks; null if not the user's. */
     private static JsonObject map(BackendServer s, JsonObject seed, BackendServer.Request r) {
-        JsonElement mine = s.seed("home").getAsJsonObject("learnMaps").get(r.user().get("account").getAsString());
+        JsonElement mine = s.seed("home").getAsJsonObject("learnMaps").get(r.account());
         String taskId = r.param("taskId");
-        if (mine == null || taskId == null || !seed.getAsJsonObject("maps").has(taskId)) {
+        if (mine == null || !seed.getAsJsonObject("maps").has(taskId)) {
             return null;
         }
         for (JsonElement e : mine.getAsJsonArray()) {

@@ -5,16 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Backend stand-in (part of BackendServer): the app backend's live channel lists (JSON bodies of PolyRequestBody:
- * token, equipmentno, channelIds) and Polyv's live-status API (/live/status?channelId=), which the Polyv stand-in
- * client asks. Seed: seed-live.json (channels with channelId, name, appId, appSecret, companyId, liveStatus).
+ * Backend stand-in (part of BackendServer): the live channel lists and Polyv's live-status API, which the Polyv
+ * stand-in client asks. Seed: seed-live.json (channels, liveStatus when live).
  */
 public class LiveRoutes {
 
     public static void register(final BackendServer s) {
         final JsonArray channels = s.seed("live").getAsJsonArray("channels");
 
-        // the ids of the user's company's channels
+        // the user's company's channels
         s.route("/Live/LiveApp/channelIdList", r -> {
             JsonArray ids = new JsonArray();
             for (JsonElement c : channels) {
@@ -26,14 +25,10 @@ public class LiveRoutes {
             values.add("channelIdList", ids);
             return r.ok(values);
         });
-        // the infos of the asked ids, in their order
         s.route("/Live/LiveApp/channelInfoList", r -> {
             JsonArray infos = new JsonArray();
             for (JsonElement id : r.json().getAsJsonObject().getAsJsonArray("channelIds")) {
-                JsonObject c = channel(channels, id.getAsString().trim());
-                if (c != null) {
-                    infos.add(c);
-                }
+                infos.add(channel(channels, id.getAsString().trim()));
             }
             JsonObject values = new JsonObject();
             values.add("channelInfoList", infos);
@@ -42,13 +37,11 @@ public class LiveRoutes {
         s.open("/live/status", r -> {
             JsonObject c = channel(channels, r.param("channelId"));
             JsonObject reply = new JsonObject();
-            if (c == null || !c.has("liveStatus")) {
-                reply.addProperty("code", c == null ? 400 : 403);
-                reply.addProperty("status", "error");
-                reply.addProperty("message", c == null ? "频道不存在" : "频道暂未开播");
+            if (!c.has("liveStatus")) {
+                reply.addProperty("code", 403);
+                reply.addProperty("message", "频道暂未开播");
             } else {
                 reply.addProperty("code", 200);
-                reply.addProperty("status", "success");
                 reply.addProperty("message", "");
                 reply.add("data", c.get("liveStatus"));
             }

@@ -9,9 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Backend stand-in (part of BackendServer, standing in for the app's own backend): score, credits and school
- * (study time) rankings, today's sign-in state and signing in (once a day; the integral is added to the score).
- * Seed: seed-me.json (rankings by account with score, credits, totalTime; signInIntegral; signIns by account = day).
+ * Backend stand-in (part of BackendServer): rankings and the daily sign-in, whose integral is added to the score.
+ * Seed: seed-me.json (rankings; signIns by account = day).
  */
 public class MeRoutes {
 
@@ -27,11 +26,14 @@ public class MeRoutes {
             if (signedToday(seed, r)) {
                 return r.fail("今天已经签到过了，明天再来吧");
             }
-            String account = r.user().get("account").getAsString();
-            seed.getAsJsonObject("signIns").addProperty(account, LocalDate.now().toString());
+            seed.getAsJsonObject("signIns").addProperty(r.account(), LocalDate.now().toString());
             int integral = seed.get("signInIntegral").getAsInt();
-            JsonObject mine = mine(seed, account);
-            mine.addProperty("score", mine.get("score").getAsInt() + integral);
+            for (JsonElement e : seed.getAsJsonArray("rankings")) {
+                JsonObject mine = e.getAsJsonObject();
+                if (r.account().equals(mine.get("account").getAsString())) {
+                    mine.addProperty("score", mine.get("score").getAsInt() + integral);
+                }
+            }
             JsonObject bean = new JsonObject();
             bean.addProperty("integral", String.valueOf(integral));
             JsonArray values = new JsonArray();
@@ -41,29 +43,12 @@ public class MeRoutes {
     }
 
     private static boolean signedToday(JsonObject seed, BackendServer.Request r) {
-        JsonElement day = seed.getAsJsonObject("signIns").get(r.user().get("account").getAsString());
+        JsonElement day = seed.getAsJsonObject("signIns").get(r.account());
         return day != null && LocalDate.now().toString().equals(day.getAsString());
-    }
-
-    private static JsonObject mine(JsonObject seed, String account) {
-        for (JsonElement e : seed.getAsJsonArray("rankings")) {
-            if (account.equals(e.getAsJsonObject().get("account").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        JsonObject mine = new JsonObject();
-        mine.addProperty("account", account);
-        mine.addProperty("score", 0);
-        mine.addProperty("credits", 0);
-        mine.addProperty("totalTime", 0);
-        seed.getAsJsonArray("rankings").add(mine);
-        return mine;
     }
 
     /** The user's own entry first, then everyone by the key, highest first; each with its "ranking" place. */
     private static JsonArray ranking(JsonObject seed, BackendServer.Request r, final String key) {
-        String account = r.user().get("account").getAsString();
-        mine(seed, account);
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("rankings")) {
             list.add(e.getAsJsonObject().deepCopy());
@@ -72,7 +57,7 @@ public class MeRoutes {
         JsonArray all = new JsonArray();
         for (int i = 0; i < list.size(); i++) {
             list.get(i).addProperty("ranking", i + 1);
-            if (account.equals(list.get(i).get("account").getAsString())) {
+            if (r.account().equals(list.get(i).get("account").getAsString())) {
                 all.add(list.get(i));
             }
         }

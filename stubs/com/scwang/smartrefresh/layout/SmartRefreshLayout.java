@@ -29,10 +29,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -62,9 +58,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /**
-     * Moves the content down by offset px with the header just above it.
-     */
     private void setOffset(float offset) {
         content.setTranslationY(offset);
         header.setTranslationY(offset - headerHeight);
@@ -86,7 +79,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (refreshing) {
             return super.onTouchEvent(ev);
         }
-        // Half the finger's travel, so the pull feels heavy.
         float offset = Math.max(0, (ev.getY() - downY) / 2);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

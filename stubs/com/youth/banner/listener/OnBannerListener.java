@@ -4,8 +4,5 @@
 package com.youth.banner.listener;
 
 public interface OnBannerListener {
-    /**
-     * position: 0-based index into the images given to the banner.
-     */
     void OnBannerClick(int position);
 }

@@ -16,10 +16,6 @@ public class ImageLoaderManager {
         return INSTANCE;
     }
 
-    /**
-     * Loads the url into the view asynchronously, showing loadingResId meanwhile and failResId
-     * when the load fails.
-     */
     public void displayImage(ImageView view, String url, ImageConfig config) {
         RequestOptions options = new RequestOptions()
                 .placeholder(config.loadingResId)

@@ -101,9 +101,6 @@ public class BaseRequest<T> {
         private Callback<T> callback;
         private Converter<?> converter;
 
-        public Builder() {
-        }
-
         public Builder<T> url(String url) {
             this.url = url;
             return this;

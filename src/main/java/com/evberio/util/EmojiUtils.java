@@ -5,11 +5,7 @@ package com.evberio.util;
  */
 public class EmojiUtils {
 
-    /**
-     * Whether the text holds an emoji: pictographs of U+1F000..U+1FAFF, the symbol blocks
-     * U+2300..U+23FF, U+2600..U+27BF and U+2B00..U+2BFF, the emoji variation selector, the
-     * zero-width joiner or the keycap mark.
-     */
+    // Pictographs, the symbol blocks, the emoji variation selector, zero-width joiner, keycap mark.
     public static boolean containsEmoji(String text) {
         for (int i = 0; i < text.length(); ) {
             int cp = text.codePointAt(i);

@@ -10,9 +10,7 @@ import com.evberio.clm.core.AppGlobalContext;
  */
 public class PrefeUtil {
 
-    /**
-     * File of the user values below; read them with getPreference(USER_FILE, KEY_..., default).
-     */
+    // File of the user values below.
     public static final String USER_FILE = "user_prefe";
     public static final String KEY_USER_AUTH = "user_auth";
     public static final String KEY_VEDIO_CAN_DRAG = "vedio_can_drag";

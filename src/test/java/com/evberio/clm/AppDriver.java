@@ -25,10 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Runs the app under Robolectric against the backend stand-in, doing the host's part only: launches
- * the manifest's LAUNCHER activity, grants the permissions it asks for, starts each screen the app
- * opens, leaves the guide and logs in as the seed user zhangsan / 123456, and prints each screen and
- * toast until the home page has loaded. Runs only when asked: {@code mvn test -Dtest=AppDriver}.
+ * Runs the app as its host would (see README) until the home page has loaded, logging in as zhangsan.
+ * Runs only when asked: {@code mvn test -Dtest=AppDriver}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDriver {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the BaseRecyclerViewAdapterHelper library's BaseQuickAdapter (the project's modified
- * copy, with a generic item-click listener, setMoreText and the swipe-menu members), written from
- * the project's adapters and the screens that use them.
+ * copy), written from the project's adapters and the screens that use them.
  */
 package com.chad.library.adapter.base;
 
@@ -22,17 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Inflates the row layout given to the constructor and hands each row to convert. An optional
- * header sits at position 0, and with a load-more listener a footer follows the data rows.
+ * An optional header sits at position 0; with a load-more listener a footer follows the data rows.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111;
     private static final int FOOTER_VIEW = 0x222;
 
     protected Context mContext;
-    /**
-     * The row whose menu is open, if any.
-     */
     protected RvSlideLayout mOpenMenu;
 
     private final int mLayoutResId;
@@ -50,9 +45,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected abstract void convert(K helper, T item);
 
-    /**
-     * The list last passed to setNewData itself, not a copy.
-     */
     public List<T> getData() {
         return mData;
     }
@@ -74,9 +66,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.indexOfChild(header);
     }
 
-    /**
-     * Replaces the header views with this one.
-     */
     public int setHeaderView(View header) {
         if (mHeaderLayout != null) {
             mHeaderLayout.removeAllViews();
@@ -94,17 +83,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /**
-     * The text the footer shows once loadMoreEnd is called.
-     */
     public void setMoreText(String text) {
         mMoreText = text;
     }
 
-    /**
-     * There is nothing more to load: the footer shows the more text. Does nothing without a
-     * footer.
-     */
     public void loadMoreEnd() {
         if (getFooterCount() == 0) {
             return;
@@ -113,9 +95,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
-    /**
-     * Called by a row's RvSlideLayout when it opens: the previously open row closes.
-     */
+    // Called by a row's RvSlideLayout when it opens: the previously open row closes.
     public void setOpenMenu(RvSlideLayout menu) {
         if (mOpenMenu != null && mOpenMenu != menu) {
             mOpenMenu.closeMenu();

@@ -17,9 +17,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    /**
-     * The row's view with this id, looked up once and cached.
-     */
     @SuppressWarnings("unchecked")
     public <V extends View> V getView(@IdRes int viewId) {
         View view = views.get(viewId);

@@ -7,9 +7,6 @@ package com.easefun.polyv.cloudclass.model;
 public class PolyvLiveStatusVO {
     private int code;
     private String message;
-    /**
-     * Comma list: the stream state, then "alone" for a single-stream channel.
-     */
     private String data;
 
     public int getCode() {

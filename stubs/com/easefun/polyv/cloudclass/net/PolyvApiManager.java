@@ -32,10 +32,7 @@ public class PolyvApiManager {
     }
 
     public static class PolyvLiveStatusApi {
-        /**
-         * GET host/live/status?channelId=..., run when subscribed. A reply code other than 200
-         * ends in PolyvResponseExcutor.Failure with the reply's message.
-         */
+        // A reply code other than 200 ends in PolyvResponseExcutor.Failure.
         public Observable<PolyvLiveStatusVO> geLiveStatusJson(final String channelId) {
             return Observable.fromCallable(new Callable<PolyvLiveStatusVO>() {
                 @Override
@@ -48,7 +45,7 @@ public class PolyvApiManager {
                             throw new IOException("empty reply, HTTP " + response.code());
                         }
                         if (status.getCode() != 200) {
-                            throw new PolyvResponseExcutor.Failure(new PolyvResponseBean<>(status.getCode(), status.getMessage(), status));
+                            throw new PolyvResponseExcutor.Failure(new PolyvResponseBean<>(status.getCode(), status.getMessage()));
                         }
                         return status;
                     }

@@ -1,18 +1,16 @@
 /*
  * Stand-in for the Polyv SDK's PolyvResponseBean, written from PolyChannelListActivity: a reply the
- * service refused, with its code, message and body.
+ * service refused, with its code and message.
  */
 package com.easefun.polyv.foundationsdk.net;
 
 public class PolyvResponseBean<T> {
     private final int code;
     private final String message;
-    private final T data;
 
-    public PolyvResponseBean(int code, String message, T data) {
+    public PolyvResponseBean(int code, String message) {
         this.code = code;
         this.message = message;
-        this.data = data;
     }
 
     public int getCode() {
@@ -21,9 +19,5 @@ public class PolyvResponseBean<T> {
 
     public String getMessage() {
         return message;
-    }
-
-    public T getData() {
-        return data;
     }
 }

@@ -18,7 +18,6 @@ public class PolyvResponseExcutor {
 
     /**
      * An item goes to onSuccess, a Failure to onFailure with its bean, any other error to onError.
-     * Disposing the result drops a reply not yet delivered.
      */
     @SuppressWarnings("unchecked")
     public static <T> Disposable excuteUndefinData(Observable<T> source, final PolyvrResponseCallback<T> callback) {
@@ -46,9 +45,6 @@ public class PolyvResponseExcutor {
         });
     }
 
-    /**
-     * Signalled by a request whose reply carries a code other than 200.
-     */
     public static class Failure extends RuntimeException {
         final PolyvResponseBean<?> bean;
 

@@ -11,16 +11,10 @@ public abstract class PolyvrResponseCallback<T> {
 
     public abstract void onSuccess(T data);
 
-    /**
-     * The service replied with a code other than 200.
-     */
     public void onFailure(PolyvResponseBean<T> responseBean) {
         PolyvCommonLog.e(TAG, "code " + responseBean.getCode() + ": " + responseBean.getMessage());
     }
 
-    /**
-     * The request could not be made or its reply not read.
-     */
     public void onError(Throwable e) {
         PolyvCommonLog.e(TAG, String.valueOf(e));
     }

@@ -6,9 +6,6 @@ package com.easefun.polyv.foundationsdk.utils;
 import android.content.Context;
 
 public class PolyvScreenUtils {
-    /**
-     * dp to px, rounded.
-     */
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -9,8 +9,5 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
-    /**
-     * Ends the refreshing state; harmless when not refreshing.
-     */
     RefreshLayout finishRefresh();
 }

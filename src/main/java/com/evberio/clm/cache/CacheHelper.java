@@ -25,9 +25,6 @@ public class CacheHelper {
         return unit == 0 ? (long) size + UNITS[0] : String.format(Locale.US, "%.1f%s", size, UNITS[unit]);
     }
 
-    /**
-     * Deletes everything inside both cache directories.
-     */
     public static void clearAllCache(Context context) throws Exception {
         deleteChildren(context.getCacheDir());
         deleteChildren(context.getExternalCacheDir());

@@ -13,25 +13,14 @@ public class AppSetting {
     private static final String KEY_RECEIVE_PUSH = "receive_push";
     private static final String KEY_WIFI_3G = "wifi_3g";
 
-    private static AppSetting sInstance;
-
-    private final Context mAppContext;
     private final SharedPreferences mPreferences;
 
     private AppSetting(Context appContext) {
-        mAppContext = appContext;
         mPreferences = appContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    /**
-     * One instance per application context.
-     */
-    public static synchronized AppSetting getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (sInstance == null || sInstance.mAppContext != appContext) {
-            sInstance = new AppSetting(appContext);
-        }
-        return sInstance;
+    public static AppSetting getInstance(Context context) {
+        return new AppSetting(context.getApplicationContext());
     }
 
     /**

@@ -15,9 +15,6 @@ public class AppGlobalContext {
         return INSTANCE;
     }
 
-    /**
-     * Keeps the application context of the given context.
-     */
     public void init(Context context) {
         mContext = context.getApplicationContext();
     }

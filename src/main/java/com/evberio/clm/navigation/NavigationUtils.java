@@ -15,7 +15,7 @@ import com.evberio.clm.service.protocol.RequestUrlManager;
 import com.evberio.clm.service.resource.entity.CourseBean;
 
 /**
- * 页面跳转。每个方法组好 Intent 后用 context 打开页面；附加数据的键在这里统一定义，打开的页面按同样的键读取。
+ * 页面跳转；附加数据的键统一定义在这里，打开的页面按同样的键读取。
  */
 public final class NavigationUtils {
 

@@ -16,8 +16,8 @@ import android.view.ViewParent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * A row of two children: the content, as wide as the row, and the menu to its right. Sliding the
- * row left reveals the menu. An opened row becomes its adapter's open menu.
+ * A row of two children: the content, as wide as the row, and the menu to its right, revealed by
+ * sliding the row left.
  */
 public class RvSlideLayout extends ViewGroup {
     private final int touchSlop;
@@ -26,19 +26,12 @@ public class RvSlideLayout extends ViewGroup {
     private int downScroll;
     private boolean open;
 
-    public RvSlideLayout(Context context) {
-        this(context, null);
-    }
-
     public RvSlideLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /**
-     * thresholdDp: how far, in dp, the row must be slid before a release opens the menu. The row
-     * starts closed, since it may be a recycled one.
-     */
+    // thresholdDp: how far the row must be slid before a release opens the menu.
     public void initView(int thresholdDp) {
         threshold = (int) (thresholdDp * getResources().getDisplayMetrics().density);
         closeMenu();

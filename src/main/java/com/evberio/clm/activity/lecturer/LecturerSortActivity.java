@@ -1,21 +1,14 @@
 package com.evberio.clm.activity.lecturer;
 
 import com.evberio.clm.R;
-import com.evberio.clm.service.base.BaseCommActivity;
+import com.evberio.clm.activity.comm.SimplePageActivity;
 
 /**
  * 企业讲师
  */
-public class LecturerSortActivity extends BaseCommActivity {
+public class LecturerSortActivity extends SimplePageActivity {
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_simple_page;
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        setTitle(R.string.title_lecturer_sort);
+    public LecturerSortActivity() {
+        super(R.string.title_lecturer_sort);
     }
 }

@@ -5,23 +5,21 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.evberio.clm.R;
+import com.evberio.clm.activity.comm.SimplePageActivity;
 import com.evberio.clm.request.CommonHttpRequest;
-import com.evberio.clm.service.base.BaseCommActivity;
 
 /**
  * 完善个人画像。跳过时提交默认画像，成功后进入主页面。
  */
-public class AddArchivesActivity extends BaseCommActivity {
+public class AddArchivesActivity extends SimplePageActivity {
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_simple_page;
+    public AddArchivesActivity() {
+        super(R.string.title_add_archives);
     }
 
     @Override
     public void initView() {
         super.initView();
-        setTitle(R.string.title_add_archives);
         ((TextView) findViewById(R.id.tv_content)).setText(R.string.add_archives_content);
         Button btnSkip = (Button) findViewById(R.id.btn_action);
         btnSkip.setVisibility(View.VISIBLE);

@@ -6,9 +6,7 @@ import com.evberio.clm.adapter.home.learn.LearnAdapter;
 import com.evberio.clm.service.base.BaseCommActivity;
 import com.evberio.clm.service.protocol.RequestUrlManager;
 
-/**
- * 学习项目：LearnAdapter type 2 的列表。
- */
+/** 学习项目：LearnAdapter type 2 的列表。 */
 public class LearnProjectActivity extends BaseCommActivity {
 
     @Override

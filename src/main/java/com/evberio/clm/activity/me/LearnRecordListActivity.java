@@ -6,9 +6,7 @@ import com.evberio.clm.adapter.home.learn.LearnAdapter;
 import com.evberio.clm.service.base.BaseCommActivity;
 import com.evberio.clm.service.protocol.RequestUrlManager;
 
-/**
- * 学习记录：LearnAdapter type 3 的列表。
- */
+/** 学习记录：LearnAdapter type 3 的列表。 */
 public class LearnRecordListActivity extends BaseCommActivity {
 
     @Override

@@ -1,6 +1,5 @@
 package com.evberio.clm.activity.me;
 
-import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,14 +9,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evberio.clm.R;
-import com.evberio.clm.adapter.me.RankingAdapter;
-import com.evberio.clm.bean.PageBean;
 import com.evberio.clm.bean.me.RankingBean;
+import com.evberio.clm.bean.me.RankingDataBean;
 import com.evberio.clm.request.MeHttpRequest;
 import com.evberio.clm.request.common.HttpAsyncTaskRequest;
 import com.evberio.clm.request.common.HttpRequestListener;
-import com.evberio.clm.service.base.BaseBean;
 import com.evberio.clm.service.base.BaseCommActivity;
 import com.evberio.clm.service.protocol.RequestUrlManager;
 import com.evberio.clm.service.resource.entity.db.UserInfoEntity;
@@ -32,9 +31,7 @@ import com.evberio.clm.service.weight.ObservableScrollView;
 
 import java.util.ArrayList;
 
-/**
- * 我的排行：头部是我的积分、学分和学时，三个标签切换下面的积分、学分、学时排行榜。
- */
+/** 我的排行：头部是我的积分、学分和学时，三个标签切换下面的积分、学分、学时排行榜。 */
 public class RankingActivity extends BaseCommActivity {
     // Set by RankingActivity_ViewBinding.
     TextView tvIntegral;
@@ -52,7 +49,9 @@ public class RankingActivity extends BaseCommActivity {
     TextView tvSchool;
     TextView tvRankingHint;
 
-    RankingAdapter mAdapter;
+    BaseQuickAdapter<RankingBean, BaseViewHolder> mAdapter;
+    // The ranking shown: 0 积分, 1 学分, 2 学时.
+    int rankingType;
 
     @Override
     public int getLayoutId() {
@@ -65,7 +64,20 @@ public class RankingActivity extends BaseCommActivity {
         ButterKnife.bind(this);
         DisplayUtils.setTransparencyStatusBar(mContext);
         hideTitle();
-        mAdapter = new RankingAdapter();
+        mAdapter = new BaseQuickAdapter<RankingBean, BaseViewHolder>(R.layout.item_ranking) {
+            @Override
+            protected void convert(BaseViewHolder helper, RankingBean item) {
+                helper.setText(R.id.tv_ranking_number, item.getRanking() + "");
+                helper.setText(R.id.tv_name, item.getName());
+                if (rankingType == 0) {
+                    helper.setText(R.id.tv_value, DataUtils.formatIntegerNumber(item.getScore()));
+                } else if (rankingType == 1) {
+                    helper.setText(R.id.tv_value, DataUtils.formatIntegerNumber(item.getCredits()));
+                } else {
+                    helper.setText(R.id.tv_value, item.getTotalTime() + "");
+                }
+            }
+        };
         rvData.setLayoutManager(new LinearLayoutManager(mContext));
         rvData.setAdapter(mAdapter);
         UserInfoEntity userInfo = CacheUtils.getUserInfo(mContext);
@@ -79,20 +91,6 @@ public class RankingActivity extends BaseCommActivity {
         MeHttpRequest.getCreditsData(mContext, tvCredits);
         MeHttpRequest.getSchoolData(mContext, tvRanking);
         showRanking(0);
-    }
-
-    @Override
-    public void initEvent() {
-        super.initEvent();
-        // The title bar fades in over the first 150dp of scrolling.
-        scrollView.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
-            @Override
-            public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-                int alpha = (int) (255 * Math.min(1f, y / (float) DisplayUtils.dip2px(mContext, 150)));
-                vStatusBar.setBackgroundColor(Color.argb(alpha, 0x1E, 0x88, 0xE5));
-                rlTitleText.setBackgroundColor(Color.argb(alpha, 0x1E, 0x88, 0xE5));
-            }
-        });
     }
 
     void onViewClick(View v) {
@@ -112,10 +110,7 @@ public class RankingActivity extends BaseCommActivity {
         }
     }
 
-    /**
-     * type 0 积分, 1 学分, 2 学时. The first entry of the reply is the user's own, the rest the
-     * ranking list.
-     */
+    // The reply's first entry is the user's own.
     private void showRanking(final int type) {
         // The triangle sits centred in the first third of its row; each tab is one third further.
         ivRankingTriangle.setTranslationX(type * ((View) ivRankingTriangle.getParent()).getWidth());
@@ -123,21 +118,21 @@ public class RankingActivity extends BaseCommActivity {
         tvScore.setText(type == 2 ? "学时(分钟)" : name);
         String url = new String[]{RequestUrlManager.getScoreRankUrl(), RequestUrlManager.getCreditsRankUrl(),
                 RequestUrlManager.getSchoolRankUrl()}[type];
-        HttpAsyncTaskRequest.getInstance().onPostParam(mContext, "", false, url, RankingListDataBean.class, null,
+        HttpAsyncTaskRequest.getInstance().onPostParam(mContext, "", false, url, RankingDataBean.class, null,
                 new HttpRequestListener() {
                     @Override
                     public void onSuccess(Object result) {
-                        RankingListDataBean bean = (RankingListDataBean) result;
+                        RankingDataBean bean = (RankingDataBean) result;
                         if (bean.getExecuteStatus() != 0) {
                             ToastUtils.showCustomToast(mContext, bean.getErrorMsg());
                             return;
                         }
-                        ArrayList<RankingItem> list = bean.getValues().getResult();
+                        ArrayList<RankingBean> list = bean.getValues().getResult();
                         if (DataUtils.isListEmpty(list)) {
                             return;
                         }
                         tvRankingHint.setText("我的" + name + "排名：第" + list.get(0).getRanking() + "名");
-                        mAdapter.setType(type);
+                        rankingType = type;
                         mAdapter.setNewData(list.subList(1, list.size()));
                     }
 
@@ -146,29 +141,5 @@ public class RankingActivity extends BaseCommActivity {
                         ToastUtils.showCustomToast(mContext, message);
                     }
                 });
-    }
-
-    /**
-     * The ranking reply read with the name and place of each entry, which the list shows.
-     */
-    public static class RankingListDataBean extends BaseBean {
-        private PageBean<RankingItem> values;
-
-        public PageBean<RankingItem> getValues() {
-            return values;
-        }
-    }
-
-    public static class RankingItem extends RankingBean {
-        private String name;
-        private int ranking;
-
-        public String getName() {
-            return name;
-        }
-
-        public int getRanking() {
-            return ranking;
-        }
     }
 }

@@ -1,21 +1,14 @@
 package com.evberio.clm.activity.shopping;
 
 import com.evberio.clm.R;
-import com.evberio.clm.service.base.BaseCommActivity;
+import com.evberio.clm.activity.comm.SimplePageActivity;
 
 /**
  * 积分商城
  */
-public class LearnShoppingActivity extends BaseCommActivity {
+public class LearnShoppingActivity extends SimplePageActivity {
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_simple_page;
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        setTitle(R.string.title_learn_shopping);
+    public LearnShoppingActivity() {
+        super(R.string.title_learn_shopping);
     }
 }

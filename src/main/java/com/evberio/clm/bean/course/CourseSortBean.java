@@ -19,10 +19,6 @@ public class CourseSortBean implements Serializable {
         this.code = code;
     }
 
-    public String getIsShow() {
-        return isShow;
-    }
-
     public void setIsShow(String isShow) {
         this.isShow = isShow;
     }
@@ -33,10 +29,6 @@ public class CourseSortBean implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getTarget() {
-        return target;
     }
 
     public void setTarget(String target) {

@@ -9,10 +9,6 @@ import java.io.File;
  */
 public class StorageUtils {
 
-    /**
-     * Whether at least the given bytes are free: on the external storage when mounted, else in
-     * the data directory.
-     */
     public static boolean isAvailable(long bytes) {
         File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 ? Environment.getExternalStorageDirectory() : Environment.getDataDirectory();

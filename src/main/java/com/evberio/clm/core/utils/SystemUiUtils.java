@@ -9,9 +9,6 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class SystemUiUtils {
 
-    /**
-     * Hides the soft keyboard of the view's window.
-     */
     public static void hideSoftInputFromWindow(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -18,16 +18,12 @@ public class ThreadUtils {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     private static final ExecutorService WORK_EXECUTOR = Executors.newCachedThreadPool();
 
-    /**
-     * Runs the runnable on the main thread after the delay.
-     */
     public static void postDelayed(Runnable runnable, long delayMillis) {
         MAIN_HANDLER.postDelayed(runnable, delayMillis);
     }
 
     /**
-     * Runs call() on a work thread and hands its result to onResult on the main thread. When
-     * call() throws, the error is logged and onResult gets null.
+     * When call() throws, the error is logged and onResult gets null.
      */
     public static <T> void executeWorkThread(final WorkRunnable<T> workRunnable) {
         WORK_EXECUTOR.execute(new Runnable() {

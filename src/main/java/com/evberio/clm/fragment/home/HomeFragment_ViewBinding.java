@@ -15,8 +15,7 @@ import com.evberio.clm.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Binds HomeFragment's views into its fields; unbind() undoes it. HomeFragment sets its click
- * listeners itself, so no view is kept here.
+ * Binds HomeFragment's views into its fields; HomeFragment sets its click listeners itself.
  */
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;

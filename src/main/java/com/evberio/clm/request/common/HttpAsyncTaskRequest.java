@@ -48,9 +48,6 @@ public class HttpAsyncTaskRequest {
         return instance;
     }
 
-    /**
-     * POST 表单
-     */
     public void onPostParam(Context context, String loadingMsg, boolean showDialog, String url, Class<?> cls,
                             Map<String, Object> params, HttpRequestListener listener) {
         FormBody.Builder form = new FormBody.Builder();
@@ -79,9 +76,6 @@ public class HttpAsyncTaskRequest {
         request(context, loadingMsg, showDialog, new Request.Builder().url(queryUrl(context, url, params)), null, listener);
     }
 
-    /**
-     * 上传文件(multipart，字段名 file)
-     */
     public void onPostFile(Context context, String loadingMsg, boolean showDialog, String url, File file, Class<?> cls,
                            HttpRequestListener listener) {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -33,9 +33,6 @@ public abstract class BaseCommActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 
-    /**
-     * Views are bound here.
-     */
     public void initView() {
     }
 
@@ -60,9 +57,6 @@ public abstract class BaseCommActivity extends AppCompatActivity {
         mTitleBarLayout.setVisibility(View.GONE);
     }
 
-    /**
-     * Shows the loading dialog with the message, or the default one for null.
-     */
     public void showDialog(String msg) {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(this);
@@ -71,9 +65,6 @@ public abstract class BaseCommActivity extends AppCompatActivity {
         mLoadingDialog.show();
     }
 
-    /**
-     * Safe when no dialog is showing.
-     */
     public void hideDialog() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();

@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 
 /**
  * Base of the fragments: onCreateView inflates getLayoutId() into layoutView, then runs
- * initView, initData and initEvent. onFragmentVisible / onFragmentHide follow what the user sees:
- * resume and pause while not hidden, show and hide, and the user-visible hint while resumed.
+ * initView, initData and initEvent. onFragmentVisible / onFragmentHide follow resume and pause.
  */
 public abstract class BaseCommFragment extends Fragment {
 
@@ -43,9 +42,6 @@ public abstract class BaseCommFragment extends Fragment {
 
     public abstract int getLayoutId();
 
-    /**
-     * Views are bound here, on layoutView.
-     */
     public void initView() {
     }
 
@@ -62,52 +58,18 @@ public abstract class BaseCommFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isHidden() && getUserVisibleHint()) {
-            onFragmentVisible();
-        }
+        onFragmentVisible();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (!isHidden() && getUserVisibleHint()) {
-            onFragmentHide();
-        }
+        onFragmentHide();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (isResumed() && getUserVisibleHint()) {
-            if (hidden) {
-                onFragmentHide();
-            } else {
-                onFragmentVisible();
-            }
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isResumed() && !isHidden()) {
-            if (isVisibleToUser) {
-                onFragmentVisible();
-            } else {
-                onFragmentHide();
-            }
-        }
-    }
-
-    /**
-     * The fragment became visible to the user.
-     */
     protected void onFragmentVisible() {
     }
 
-    /**
-     * The fragment stopped being visible to the user.
-     */
     protected void onFragmentHide() {
     }
 }

@@ -1,12 +1,7 @@
 package com.evberio.clm.service.greendao;
 
-/**
- * 课件播放记录（一个章节一条）
- */
+// 课件播放记录（一个章节一条）
 public class CoursePlayBean {
-    /**
-     * 考试类内容的内容类型
-     */
     public static final String CONTENT_TYPE_EXAM = "exam";
 
     //章节ID
@@ -55,10 +50,6 @@ public class CoursePlayBean {
 
     public String getCourseType() {
         return courseType;
-    }
-
-    public void setCourseType(String courseType) {
-        this.courseType = courseType;
     }
 
     public String getSource() {

@@ -17,10 +17,6 @@ public class RequestUrlManager {
         host = newHost;
     }
 
-    public static String getHost() {
-        return host;
-    }
-
     private static String app(String path) {
         return host + "/app/" + path;
     }

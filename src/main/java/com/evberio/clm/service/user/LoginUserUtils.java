@@ -19,6 +19,6 @@ public class LoginUserUtils {
 
     public static void saveToken(Context context, String token) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(KEY_TOKEN, token == null ? "" : token).apply();
+                .putString(KEY_TOKEN, token).apply();
     }
 }

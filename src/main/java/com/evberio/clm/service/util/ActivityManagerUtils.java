@@ -29,7 +29,7 @@ public class ActivityManagerUtils {
     public void finishAllActivity() {
         for (WeakReference<Activity> reference : mActivities) {
             Activity activity = reference.get();
-            if (activity != null && !activity.isFinishing()) {
+            if (activity != null) {
                 activity.finish();
             }
         }

@@ -14,8 +14,6 @@ public class AnimatorStartUtlis {
 
     /**
      * Keeps the given animator while it runs, else starts an endless 360° rotation of the target.
-     *
-     * @return the running animator, for the caller to cancel later
      */
     public static ObjectAnimator rotationRefreshAnimator(ObjectAnimator current, View target) {
         if (current != null && current.isRunning()) {

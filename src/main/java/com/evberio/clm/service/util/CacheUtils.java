@@ -17,30 +17,21 @@ public class CacheUtils {
     private static final String KEY_MESSAGE_NUMBER = "message_number";
     private static final Gson GSON = new Gson();
 
-    /**
-     * The logged-in user, null when none is stored.
-     */
     public static UserInfoEntity getUserInfo(Context context) {
         return read(context, KEY_USER_INFO, UserInfoEntity.class);
     }
 
     /**
-     * Stores the logged-in user (at login and after changes); null removes it (logout).
+     * null removes the user (logout).
      */
     public static void updateUserInfo(Context context, UserInfoEntity userInfo) {
         write(context, KEY_USER_INFO, userInfo);
     }
 
-    /**
-     * The message counts last stored, null when none.
-     */
     public static MessageNumberEntity getMessageNumber(Context context) {
         return read(context, KEY_MESSAGE_NUMBER, MessageNumberEntity.class);
     }
 
-    /**
-     * Stores the message counts; null removes them.
-     */
     public static void saveMessageNumber(Context context, MessageNumberEntity messageNumber) {
         write(context, KEY_MESSAGE_NUMBER, messageNumber);
     }

@@ -7,15 +7,12 @@ import java.util.Collection;
  */
 public class DataUtils {
 
-    /**
-     * True for null or an empty collection.
-     */
     public static boolean isListEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }
 
     /**
-     * The number rounded to a whole number without decimals, e.g. 12.0 gives "12".
+     * e.g. 12.0 gives "12".
      */
     public static String formatIntegerNumber(double number) {
         return String.valueOf(Math.round(number));

@@ -11,10 +11,6 @@ import com.evberio.imageloader.ImageLoaderManager;
  */
 public class ImageLoaderUtlis {
 
-    /**
-     * Shows the head at url in the view, with the default head while loading and on failure; an
-     * empty url sets the default head directly.
-     */
     public static void displayHeadImage(Context context, String url, int defaultResId, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(defaultResId);

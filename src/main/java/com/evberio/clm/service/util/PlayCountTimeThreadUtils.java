@@ -7,19 +7,13 @@ import android.os.SystemClock;
  */
 public class PlayCountTimeThreadUtils {
 
-    private long mStartTime = -1;
+    private long mStartTime;
 
     public void startCountTime() {
         mStartTime = SystemClock.elapsedRealtime();
     }
 
-    /**
-     * @return whole seconds since startCountTime, 0 if it was never started
-     */
     public int stopCountTime() {
-        if (mStartTime < 0) {
-            return 0;
-        }
         return (int) ((SystemClock.elapsedRealtime() - mStartTime) / 1000);
     }
 }

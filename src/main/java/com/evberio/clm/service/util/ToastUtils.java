@@ -27,9 +27,6 @@ public class ToastUtils {
         show(context, msg, android.R.drawable.ic_dialog_alert);
     }
 
-    /**
-     * A short toast of msg, with the icon left of the text unless iconRes is 0.
-     */
     private static void show(Context context, String msg, int iconRes) {
         if (TextUtils.isEmpty(msg)) {
             return;

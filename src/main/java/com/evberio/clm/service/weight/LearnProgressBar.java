@@ -17,10 +17,6 @@ public class LearnProgressBar extends View {
     private RectF mRect = new RectF();
     private float mCurrentCount;
 
-    public LearnProgressBar(Context context) {
-        super(context);
-    }
-
     public LearnProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,8 +8,7 @@ import com.evberio.clm.ui.util.ToastUtil;
 import com.evberio.clm.ui.view.titlebar.TitleBarLayout;
 
 /**
- * Base of the ui screens: setContentView puts a TitleBarLayout above the screen's layout. The
- * bar shows the activity title, also when it is changed with setTitle, or setTitleBarTitle.
+ * Base of the ui screens: setContentView puts a TitleBarLayout above the screen's layout.
  */
 public abstract class BaseStyleActivity extends AppCompatActivity {
 
@@ -24,9 +23,6 @@ public abstract class BaseStyleActivity extends AppCompatActivity {
         onInitView(savedInstanceState);
     }
 
-    /**
-     * Called at the end of onCreate; screens may set their content here.
-     */
     public void onInitView(Bundle savedInstanceState) {
     }
 
@@ -51,9 +47,6 @@ public abstract class BaseStyleActivity extends AppCompatActivity {
         setTitleBarTitle(getString(resId));
     }
 
-    /**
-     * Shows the loading dialog with the message, or the default one for null.
-     */
     public void showDialog(String msg) {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(this);
@@ -62,18 +55,12 @@ public abstract class BaseStyleActivity extends AppCompatActivity {
         mLoadingDialog.show();
     }
 
-    /**
-     * Safe when no dialog is showing.
-     */
     public void hideDialog() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
     }
 
-    /**
-     * True once the screen is finishing or destroyed, when callbacks must leave its views alone.
-     */
     public boolean isActivityDestroy() {
         return isFinishing() || isDestroyed();
     }

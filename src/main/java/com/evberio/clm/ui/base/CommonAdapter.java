@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * A list adapter with the holder pattern: a row is made once by onCreateView and tagged with its
- * holder, then reused and filled by onBindView.
+ * A list adapter with the holder pattern.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
 

@@ -12,8 +12,7 @@ import com.evberio.clm.R;
 import com.youth.banner.Banner;
 
 /**
- * 首页头部：用户、轮播图、功能组件、课程研习、专属研修和最新课程。它是推荐课程列表的头部，
- * 在第一次收到推荐课程之前整体隐藏（llHeadLayout）。
+ * 首页头部（推荐课程列表的头部），第一次收到推荐课程之前整体隐藏（llHeadLayout）。
  */
 public class HomeHeadViewHolder {
 

@@ -23,10 +23,6 @@ public class LoadingLayout extends FrameLayout {
     private TextView mTipsView;
     private OnTipsHandler mOnTipsHandler;
 
-    public LoadingLayout(Context context) {
-        this(context, null);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.layout_loading, this);

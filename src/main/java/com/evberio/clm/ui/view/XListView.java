@@ -11,8 +11,7 @@ import com.evberio.clm.R;
 
 /**
  * A ListView with a pull-to-refresh header and an optional load-more footer. The header is list
- * item 0, so adapter position = list position - 1. Pulling the header past its full height and
- * letting go calls onRefresh; stopRefresh closes it again.
+ * item 0, so adapter position = list position - 1.
  */
 public class XListView extends ListView {
 
@@ -36,16 +35,8 @@ public class XListView extends ListView {
     private boolean mRefreshing;
     private float mLastY = -1;
 
-    public XListView(Context context) {
-        this(context, null);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public XListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mHeaderHeight = (int) (HEADER_HEIGHT_DP * getResources().getDisplayMetrics().density);
         View header = inflate(context, R.layout.xlistview_header, null);
         mHeaderContent = header.findViewById(R.id.xlistview_header_content);
@@ -71,16 +62,10 @@ public class XListView extends ListView {
         mListener = listener;
     }
 
-    /**
-     * Shows or hides the load-more footer.
-     */
     public void setPullLoadEnable(boolean enable) {
         mFooterView.setVisibility(enable ? VISIBLE : GONE);
     }
 
-    /**
-     * Ends a refresh and folds the header away.
-     */
     public void stopRefresh() {
         mRefreshing = false;
         mHeaderProgress.setVisibility(GONE);
@@ -121,9 +106,6 @@ public class XListView extends ListView {
         return super.onTouchEvent(ev);
     }
 
-    /**
-     * Sets how much of the header shows, and the hint that goes with it while not refreshing.
-     */
     private void setVisibleHeight(int height) {
         mVisibleHeight = Math.max(height, 0);
         mHeaderContent.getLayoutParams().height = mVisibleHeight;

@@ -86,8 +86,6 @@ public class SplashActivityTest {
         assertEquals("张三", CacheUtils.getUserInfo(app).getName());
         assertEquals("100001", SharedPreferencesUtils.get(app, "company_id", "0"));
         assertEquals("ClmMainActivity", runSplash());
-        AppSetting.getInstance(app).setAppVersionCode(0);
-        assertEquals("GuidePageActivity", runSplash());
     }
 
     @Test

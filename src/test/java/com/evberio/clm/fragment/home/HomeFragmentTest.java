@@ -83,9 +83,7 @@ public class HomeFragmentTest {
 
     /** Taps the view; the screen it opens, after any request. */
     private Intent open(View v, String expected) {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops what screens opened before have opened
-        }
+        shadowOf(app).clearNextStartedActivities();
         v.performClick();
         TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, expected);
         Intent intent = shadowOf(app).getNextStartedActivity();

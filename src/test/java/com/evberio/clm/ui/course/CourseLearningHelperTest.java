@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.evberio.clm.TestSupport;
-import com.evberio.clm.request.common.HttpRequestListener;
-import com.evberio.clm.service.protocol.DefaultResponseCallback;
-import com.evberio.clm.service.protocol.Response;
 import com.evberio.clm.service.resource.biz.CourseBizImpl;
+import com.evberio.clm.service.resource.biz.CourseBizImplTest.Reply;
 import com.evberio.clm.service.resource.biz.CourseTrackBizImpl;
 import com.evberio.clm.service.resource.entity.ChapterBean;
 import com.evberio.clm.service.user.LoginUserUtils;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** As user zhangsan, on course 2001 (chapters: 2 videos, a test, an exam). */
@@ -30,26 +27,6 @@ public class CourseLearningHelperTest {
     private JsonObject server;
     private Context ctx;
     private final CourseLearningHelper helper = new CourseLearningHelper(2001, "1", "V", "C", null);
-
-    static class Reply<T> extends DefaultResponseCallback<T> {
-        Response<T> ok;
-        boolean done;
-
-        @Override
-        public void onSuccess(Response<T> result) {
-            ok = result;
-        }
-
-        @Override
-        public void onRequestFinish() {
-            done = true;
-        }
-
-        Response<T> await() {
-            TestSupport.idleUntil(() -> done, "the reply");
-            return ok;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -61,13 +38,13 @@ public class CourseLearningHelperTest {
     private ChapterBean chapter(int index) {
         Reply<List<ChapterBean>> chapters = new Reply<>();
         CourseBizImpl.getInstance().getChapterList(2001, "10001", false, chapters);
-        return chapters.await().getValues().get(index);
+        return chapters.await().get(index);
     }
 
     private JsonObject created(ChapterBean chapter) {
         Reply<String> created = new Reply<>();
         helper.createPlayRecord(chapter, "N", created);
-        String attempId = created.await().getValues();
+        String attempId = created.await();
         assertEquals(attempId, CourseTrackBizImpl.attempId);
         assertEquals(attempId, helper.getPlayRecord().getAttempId());
         return server.getAsJsonObject("playRecords").getAsJsonObject(attempId);
@@ -87,19 +64,8 @@ public class CourseLearningHelperTest {
         assertEquals(120, record.get("lessonLocation").getAsInt());
         assertEquals(1, CourseTrackBizImpl.getInstance().getPlayRecord(2001, chapter.getId(), "1").getSyncServer());
 
-        List<Object> finished = new ArrayList<>();
-        helper.commintPlayFinishCourse(ctx, chapter, "N", 95500, new HttpRequestListener() {
-            @Override
-            public void onSuccess(Object result) {
-                finished.add(result);
-            }
-
-            @Override
-            public void onError(String message) {
-                finished.add(message);
-            }
-        });
-        TestSupport.idleUntil(() -> !finished.isEmpty(), "the finish");
+        helper.commintPlayFinishCourse(ctx, chapter, "N", 95500, null);
+        TestSupport.idleUntil(() -> record.get("lessonProgress").getAsInt() == 100, "the finish");
         assertEquals(100, record.get("lessonProgress").getAsInt());
         assertEquals("95", record.get("videoTime").getAsString());
         assertEquals("completed", chapter(0).getLessonStatus());

@@ -1,21 +1,14 @@
 package com.evberio.clm.activity.home.exam;
 
 import com.evberio.clm.R;
-import com.evberio.clm.service.base.BaseCommActivity;
+import com.evberio.clm.activity.comm.SimplePageActivity;
 
 /**
  * 考试任务
  */
-public class ExamTaskHomePageActivity extends BaseCommActivity {
+public class ExamTaskHomePageActivity extends SimplePageActivity {
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_simple_page;
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        setTitle(R.string.title_exam_task);
+    public ExamTaskHomePageActivity() {
+        super(R.string.title_exam_task);
     }
 }

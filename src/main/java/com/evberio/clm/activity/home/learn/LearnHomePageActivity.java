@@ -23,9 +23,7 @@ import com.evberio.clm.ui.view.LoadingLayout;
 
 import java.util.ArrayList;
 
-/**
- * 学习任务：两个标签，我的学习任务(LearnAdapter type 0)和我的自学(MySelfLearnAdapter，可左滑删除)。
- */
+/** 学习任务：两个标签，我的学习任务(LearnAdapter type 0)和我的自学(MySelfLearnAdapter，可左滑删除)。 */
 public class LearnHomePageActivity extends BaseCommActivity implements View.OnClickListener {
     TextView tvTabTask;
     TextView tvTabSelf;
@@ -51,7 +49,6 @@ public class LearnHomePageActivity extends BaseCommActivity implements View.OnCl
         mTaskAdapter = new LearnAdapter();
         mTaskAdapter.setType(0);
         mSelfAdapter = new MySelfLearnAdapter();
-        // The adapter shows the empty state here once its last row is deleted.
         mSelfAdapter.setLoadingLayout((LoadingLayout) flSelf.findViewById(R.id.ly_load));
     }
 
@@ -78,10 +75,7 @@ public class LearnHomePageActivity extends BaseCommActivity implements View.OnCl
         flSelf.setVisibility(isTask ? View.GONE : View.VISIBLE);
     }
 
-    /**
-     * Fills the list of a layout_learn_list (rv_data under ly_load) from url. An empty list shows
-     * emptyTips; a failure shows the reload tips, and tapping them loads again.
-     */
+    /** Fills a layout_learn_list from url; a failure shows the reload tips, and tapping them loads again. */
     public static void loadLearnList(final View listLayout, final String url,
                                      final BaseQuickAdapter<LearnBean, BaseViewHolder> adapter, final String emptyTips) {
         final Context context = listLayout.getContext();
@@ -119,9 +113,6 @@ public class LearnHomePageActivity extends BaseCommActivity implements View.OnCl
                 });
     }
 
-    /**
-     * The reply of the learning lists: values is the whole list.
-     */
     public static class LearnListDataBean extends BaseBean {
         private ArrayList<LearnBean> values;
 

@@ -1,21 +1,14 @@
 package com.evberio.clm.activity.home.training;
 
 import com.evberio.clm.R;
-import com.evberio.clm.service.base.BaseCommActivity;
+import com.evberio.clm.activity.comm.SimplePageActivity;
 
 /**
  * 培训任务
  */
-public class TrainingListActivity extends BaseCommActivity {
+public class TrainingListActivity extends SimplePageActivity {
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_simple_page;
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        setTitle(R.string.title_training_list);
+    public TrainingListActivity() {
+        super(R.string.title_training_list);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evberio.clm.R;
-import com.evberio.clm.adapter.me.learnMap.LearnMapPartAdapter;
 import com.evberio.clm.request.common.HttpAsyncTaskRequest;
 import com.evberio.clm.request.common.HttpRequestListener;
 import com.evberio.clm.service.base.BaseBean;
@@ -21,20 +20,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 学习地图：一个地图任务("taskId")的各个阶段，点击未锁定的阶段进入它的详情。
- * launchMode 为 singleTask：详情页不带参数返回这里时沿用原来的 taskId，并按 IS_RESET_LOAD 重新加载。
- */
+/** 学习地图：一个地图任务("taskId")的各个阶段，点击未锁定的阶段进入它的详情。 */
 public class LearnMapActivity extends BaseCommActivity {
-    /**
-     * Set by LearnMapDetailsActivity after a details load; the next resume reloads the map.
-     */
-    public static boolean IS_RESET_LOAD = false;
+    // Set by LearnMapDetailsActivity after a details load; the next resume reloads the map.
+    public static boolean IS_RESET_LOAD;
 
-    TextView tvMapName;
-    TextView tvMapDescription;
-    LearnMapPartAdapter mAdapter;
-    String taskId = null;
+    BaseQuickAdapter<LearnMapPartBean, BaseViewHolder> mAdapter;
+    // singleTask: the details screen's return without extras keeps this taskId.
+    String taskId;
 
     @Override
     public int getLayoutId() {
@@ -45,11 +38,17 @@ public class LearnMapActivity extends BaseCommActivity {
     public void initView() {
         super.initView();
         setTitle("学习地图");
-        tvMapName = findViewById(R.id.tv_map_name);
-        tvMapDescription = findViewById(R.id.tv_map_description);
         RecyclerView rvData = findViewById(R.id.rv_data);
         rvData.setLayoutManager(new LinearLayoutManager(mContext));
-        mAdapter = new LearnMapPartAdapter();
+        // 阶段的名称、完成进度和锁
+        mAdapter = new BaseQuickAdapter<LearnMapPartBean, BaseViewHolder>(R.layout.item_learn_map_part) {
+            @Override
+            protected void convert(BaseViewHolder helper, LearnMapPartBean item) {
+                helper.setText(R.id.tv_part_name, item.getPartName());
+                helper.setText(R.id.tv_part_progress, item.getFinishCount() + "/" + item.getTaskCount());
+                helper.getView(R.id.iv_lock).setVisibility(item.isInLock() ? View.VISIBLE : View.GONE);
+            }
+        };
         rvData.setAdapter(mAdapter);
         taskId = getIntent().getStringExtra("taskId");
     }
@@ -69,7 +68,6 @@ public class LearnMapActivity extends BaseCommActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<LearnMapPartBean, ? extends BaseViewHolder> adapter, View view, int position) {
                 LearnMapPartBean part = adapter.getData().get(position);
-                // A locked part opens nothing.
                 if (part.isInLock()) {
                     return;
                 }
@@ -100,8 +98,8 @@ public class LearnMapActivity extends BaseCommActivity {
                         hideDialog();
                         LearnMapDataBean bean = (LearnMapDataBean) result;
                         if (bean.getExecuteStatus() == 0) {
-                            tvMapName.setText(bean.getValues().getTaskName());
-                            tvMapDescription.setText(bean.getValues().getDescription());
+                            ((TextView) findViewById(R.id.tv_map_name)).setText(bean.getValues().getTaskName());
+                            ((TextView) findViewById(R.id.tv_map_description)).setText(bean.getValues().getDescription());
                             mAdapter.setNewData(bean.getValues().getParts());
                         } else {
                             ToastUtils.showCustomToast(mContext, bean.getErrorMsg());
@@ -116,9 +114,7 @@ public class LearnMapActivity extends BaseCommActivity {
                 });
     }
 
-    /**
-     * 学习地图接口的返回，LearnMapDetailsInfoActivity 也用它。
-     */
+    // 学习地图接口的返回，LearnMapDetailsInfoActivity 也用它。
     public static class LearnMapDataBean extends BaseBean {
         private LearnMapBean values;
 
@@ -145,9 +141,6 @@ public class LearnMapActivity extends BaseCommActivity {
         }
     }
 
-    /**
-     * 地图的一个阶段；完成数与任务数由服务端按任务状态统计。
-     */
     public static class LearnMapPartBean {
         private String partId;
         private String partName;

@@ -11,10 +11,7 @@ import butterknife.internal.Utils;
 
 import com.evberio.clm.R;
 
-/**
- * Binds LearnMapDetailsActivity's four views into its fields; unbind() clears them. The activity
- * sets its click listeners itself.
- */
+// Binds LearnMapDetailsActivity's four views; the activity sets its click listeners itself.
 public class LearnMapDetailsActivity_ViewBinding<T extends LearnMapDetailsActivity> implements Unbinder {
   protected T target;
 
@@ -28,9 +25,6 @@ public class LearnMapDetailsActivity_ViewBinding<T extends LearnMapDetailsActivi
     target.rvData = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rvData'", RecyclerView.class);
   }
 
-  /**
-   * A second call throws.
-   */
   @Override
   @CallSuper
   public void unbind() {

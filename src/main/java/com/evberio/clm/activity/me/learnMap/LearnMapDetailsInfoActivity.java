@@ -14,16 +14,8 @@ import com.evberio.clm.service.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 学习地图详情信息：地图名称，以及传入的阶段("partId")的名称、进度和说明。
- * 两个参数都可能为空，此时只显示取到的部分。
- */
+/** 学习地图详情信息：地图名称，以及传入的阶段("partId")的名称、进度和说明。 */
 public class LearnMapDetailsInfoActivity extends BaseCommActivity {
-    TextView tvMapName;
-    TextView tvPartName;
-    TextView tvPartProgress;
-    TextView tvPartDescription;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_learn_map_details_info;
@@ -33,10 +25,6 @@ public class LearnMapDetailsInfoActivity extends BaseCommActivity {
     public void initView() {
         super.initView();
         setTitle("地图详情");
-        tvMapName = findViewById(R.id.tv_map_name);
-        tvPartName = findViewById(R.id.tv_part_name);
-        tvPartProgress = findViewById(R.id.tv_part_progress);
-        tvPartDescription = findViewById(R.id.tv_part_description);
     }
 
     @Override
@@ -54,12 +42,12 @@ public class LearnMapDetailsInfoActivity extends BaseCommActivity {
                             ToastUtils.showCustomToast(mContext, bean.getErrorMsg());
                             return;
                         }
-                        tvMapName.setText(bean.getValues().getTaskName());
+                        ((TextView) findViewById(R.id.tv_map_name)).setText(bean.getValues().getTaskName());
                         for (LearnMapPartBean part : bean.getValues().getParts()) {
                             if (part.getPartId().equals(partId)) {
-                                tvPartName.setText(part.getPartName());
-                                tvPartProgress.setText("已完成 " + part.getFinishCount() + "/" + part.getTaskCount());
-                                tvPartDescription.setText(part.getDescription());
+                                ((TextView) findViewById(R.id.tv_part_name)).setText(part.getPartName());
+                                ((TextView) findViewById(R.id.tv_part_progress)).setText("已完成 " + part.getFinishCount() + "/" + part.getTaskCount());
+                                ((TextView) findViewById(R.id.tv_part_description)).setText(part.getDescription());
                             }
                         }
                     }

@@ -1,21 +1,14 @@
 package com.evberio.clm.activity.me.message;
 
 import com.evberio.clm.R;
-import com.evberio.clm.service.base.BaseCommActivity;
+import com.evberio.clm.activity.comm.SimplePageActivity;
 
 /**
  * 我的消息
  */
-public class MessageCenterActivity extends BaseCommActivity {
+public class MessageCenterActivity extends SimplePageActivity {
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.layout_simple_page;
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        setTitle(R.string.title_message_center);
+    public MessageCenterActivity() {
+        super(R.string.title_message_center);
     }
 }

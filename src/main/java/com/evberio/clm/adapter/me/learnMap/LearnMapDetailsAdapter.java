@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,14 +13,9 @@ import com.evberio.clm.activity.home.learn.StudyTaskDetailsActivity;
 import com.evberio.clm.bean.me.LearnMapDetailsStudyContentBean;
 import com.evberio.clm.navigation.NavigationUtils;
 
-/**
- * 学习地图详情的任务节点：图标、名称、状态和锁。数据已倒序，起点(position 0)排在最后，
- * 节点按 position 左右交替排成一条路径。
- */
+/** 学习地图详情的任务节点：图标、名称、状态和锁，按 position 左右交替排成一条路径。 */
 public class LearnMapDetailsAdapter extends BaseQuickAdapter<LearnMapDetailsStudyContentBean, BaseViewHolder> {
-    /**
-     * Set by LearnMapDetailsActivity from its extras; a tapped task passes them on.
-     */
+    // Set by LearnMapDetailsActivity from its extras; a tapped task passes them on.
     public String partId;
     public String mapTaskId;
 
@@ -33,29 +27,25 @@ public class LearnMapDetailsAdapter extends BaseQuickAdapter<LearnMapDetailsStud
     protected void convert(BaseViewHolder helper, final LearnMapDetailsStudyContentBean item) {
         LinearLayout llNode = helper.getView(R.id.ll_node);
         ImageView ivTask = helper.getView(R.id.iv_task);
-        ImageView ivLock = helper.getView(R.id.iv_lock);
-        TextView tvTaskName = helper.getView(R.id.tv_task_name);
-        TextView tvTaskStatus = helper.getView(R.id.tv_task_status);
 
         llNode.setGravity(item.getPosition() % 2 == 0 ? Gravity.START : Gravity.END);
         ivTask.setImageResource(item.getBackground());
-        tvTaskName.setText(item.getTaskType() == 1 ? "考试：" + item.getResourceName() : item.getResourceName());
-        ivLock.setVisibility(item.isInLock() ? View.VISIBLE : View.GONE);
+        helper.setText(R.id.tv_task_name, item.getTaskType() == 1 ? "考试：" + item.getResourceName() : item.getResourceName());
+        helper.getView(R.id.iv_lock).setVisibility(item.isInLock() ? View.VISIBLE : View.GONE);
 
         if ("N".equals(item.getStatus())) {
-            tvTaskStatus.setText("未开始");
+            helper.setText(R.id.tv_task_status, "未开始");
         } else if ("I".equals(item.getStatus())) {
-            tvTaskStatus.setText("学习中");
+            helper.setText(R.id.tv_task_status, "学习中");
         } else if ("F".equals(item.getStatus())) {
-            tvTaskStatus.setText("未通过");
+            helper.setText(R.id.tv_task_status, "未通过");
         } else {
-            tvTaskStatus.setText("已完成");
+            helper.setText(R.id.tv_task_status, "已完成");
         }
 
         llNode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A locked task opens nothing.
                 if (item.isInLock()) {
                     return;
                 }

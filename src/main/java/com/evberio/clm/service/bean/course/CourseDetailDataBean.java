@@ -3,9 +3,7 @@ package com.evberio.clm.service.bean.course;
 import com.evberio.clm.service.base.BaseBean;
 import com.evberio.clm.service.resource.entity.CourseBean;
 
-/**
- * 课程详情接口返回（创建播放记录时 values 带回 attempId）
- */
+// 创建播放记录时 values 带回 attempId
 public class CourseDetailDataBean extends BaseBean {
     private CourseBean values;
 

@@ -5,13 +5,10 @@ import com.evberio.clm.service.paper.entity.UserAnswers;
 
 import java.util.List;
 
-/**
- * 一次考试（试卷 + 用户答卷），由 ExamQuestionConverter 解析
- */
+// 一次考试（试卷 + 用户答卷）
 public class ExamBean {
     //答卷id，保存、提交、批阅时使用
     private long traceId;
-    private String paperName;
     //得分
     private int score;
     //答卷状态：I 答题中，S 已提交待批阅，C 已完成
@@ -21,10 +18,6 @@ public class ExamBean {
 
     public long getTraceId() {
         return traceId;
-    }
-
-    public String getPaperName() {
-        return paperName;
     }
 
     public int getScore() {

@@ -3,9 +3,7 @@ package com.evberio.clm.service.paper.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * 用户对一道题的答案（及批阅结果）
- */
+// 用户对一道题的答案（及批阅结果）
 public class UserAnswers implements Serializable {
 
     private static final long serialVersionUID = -5328420318262419117L;
@@ -16,7 +14,6 @@ public class UserAnswers implements Serializable {
     private List<Object> inputAnswers;
     //是否已批阅，"1" 表示是
     private String isMark;
-    //得分
     private int markScore;
 
     public long getQuestionId() {

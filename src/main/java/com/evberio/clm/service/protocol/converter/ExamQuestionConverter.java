@@ -4,15 +4,8 @@ import com.evberio.clm.service.exam.entity.ExamBean;
 import com.evberio.clm.service.paper.entity.QuestionsBean;
 import com.evberio.clm.service.paper.entity.UserAnswers;
 
-/**
- * 考试内容解析：Gson 解析 values 后，为题目编号（从 1 开始），并把用户答案挂到对应题目上；
- * 已批阅的答案同时给出题目的对错。
- */
+// 题目从 1 编号，用户答案挂到对应题目上；已批阅的答案同时给出题目的对错
 public class ExamQuestionConverter extends BaseCallConverter<ExamBean> {
-
-    public ExamQuestionConverter() {
-        super();
-    }
 
     @Override
     protected void onParseValueFinish(String jsonValues, ExamBean values) {

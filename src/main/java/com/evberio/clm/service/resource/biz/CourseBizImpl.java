@@ -5,13 +5,11 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.evberio.clm.core.AppGlobalContext;
-import com.evberio.clm.service.BasicBizImpl;
 import com.evberio.clm.service.protocol.RequestUrlManager;
 import com.evberio.clm.service.protocol.Response;
 import com.evberio.clm.service.protocol.ResponseCallback;
 import com.evberio.clm.service.protocol.converter.BaseCallConverter;
 import com.evberio.clm.service.protocol.converter.PageConverter;
-import com.evberio.clm.service.protocol.request.CommonRequestBuilder;
 import com.evberio.clm.service.resource.entity.CategoryBean;
 import com.evberio.clm.service.resource.entity.ChapterBean;
 import com.evberio.clm.service.resource.entity.CourseBean;
@@ -34,11 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * 课程相关请求。查看过的课程详情和章节列表保存在本地(SharedPreferences)；onlyLocal / fromLocal
- * 时不发请求，直接回调本地数据（没有时为空列表）。
- */
-public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
+// 看过的课程详情和章节列表存在本地；onlyLocal / fromLocal 时不发请求，只回调本地数据
+public class CourseBizImpl extends ResourceBizImpl implements CourseBiz {
 
     private static final String KEY_COURSE = "course_";
     private static final String KEY_CHAPTERS = "chapters_";
@@ -66,9 +61,6 @@ public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
                 "pageNo", pageNo, "pageSize", pageSize).executeAsync();
     }
 
-    /**
-     * 回调直接收到题目列表(values)
-     */
     @Override
     public void getCourseTestQuestionList(String testId, Callback<List<QuestionBean>> callback) {
         new BaseRequest.Builder<List<QuestionBean>>()
@@ -100,12 +92,7 @@ public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
         }, callback, "id", id, "userId", userId).executeAsync();
     }
 
-    /**
-     * 创建足迹
-     *
-     * @param courseName 调用方传入的是课程来源(originType)
-     * @param category   没有对应的请求参数
-     */
+    // courseName 实为课程来源(originType)；category 不发送
     @Override
     public void createHistory(long courseId, String courseName, String category, ResponseCallback<Void> callback) {
         post(RequestUrlManager.getCreateHistoryUrl(), new BaseCallConverter<Void>() {
@@ -146,9 +133,6 @@ public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
                 "pageNo", pageNo, "pageSize", pageSize, "key", key).executeAsync();
     }
 
-    /**
-     * 成功时把课程保存到本地
-     */
     @Override
     public void getCourseDetail(long id, String userId, ResponseCallback<CourseBean> callback) {
         post(RequestUrlManager.getCourseDetailUrl(), new BaseCallConverter<CourseBean>() {
@@ -167,9 +151,6 @@ public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
         }, callback).executeAsync();
     }
 
-    /**
-     * 请求成功时把章节列表保存到本地；fromLocal 时只读本地
-     */
     @Override
     public void getChapterList(final long id, final String userId, boolean fromLocal,
                                ResponseCallback<List<ChapterBean>> callback) {
@@ -211,9 +192,7 @@ public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
         }, callback, "firstLevelId", firstLevelId).executeAsync();
     }
 
-    /**
-     * 阻塞请求课程详情，不可在主线程调用；失败返回 null，成功时保存到本地。
-     */
+    // 阻塞，不可在主线程调用；失败返回 null
     @Override
     public CourseBean getSyncCourseDetail(long courseId, String userId) {
         try {
@@ -239,9 +218,7 @@ public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
                 "pageNo", pageNo, "pageSize", pageSize, "courseId", courseId, "userId", userId).executeAsync();
     }
 
-    /**
-     * 章节下载后记录它的本地地址；本地没有该章节时新增一条
-     */
+    // 章节下载后记录它的本地地址
     @Override
     public void updateLocalChapterStatus(long courseId, long chapterId, String resourceUrl, String userId) {
         List<ChapterBean> chapters = localChapters(courseId, userId);
@@ -260,25 +237,6 @@ public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
         keepChapters(courseId, userId, chapters);
     }
 
-    /**
-     * POST 表单，带 token 和成对给出的参数(名, 值, 名, 值...)
-     */
-    private <T> BaseRequest<Response<T>> post(String url, BaseCallConverter<T> converter, ResponseCallback<T> callback,
-                                              Object... params) {
-        BaseRequest.Builder<Response<T>> builder = new CommonRequestBuilder<T>()
-                .url(url)
-                .addParams(makerTokenMap())
-                .callback(callback)
-                .converter(converter);
-        for (int i = 0; i < params.length; i += 2) {
-            builder.addParam((String) params[i], params[i + 1]);
-        }
-        return builder.build();
-    }
-
-    /**
-     * 分页课程列表；onlyLocal 时为本地保存的课程中名称含 key 的
-     */
     private void getCourses(String url, int pageNo, int pageSize, boolean onlyLocal, String key,
                             PageConverter.PageResponseCallback<CourseBean> callback, Object... params) {
         if (onlyLocal) {
@@ -309,9 +267,7 @@ public class CourseBizImpl extends BasicBizImpl implements CourseBiz {
         return chapters != null ? chapters : new ArrayList<ChapterBean>();
     }
 
-    /**
-     * 本地保存的课程，按名称包含 key 过滤后分页（pageNo 从 1 开始）
-     */
+    // 本地课程中名称含 key 的，分页（pageNo 从 1 开始）
     private void answerLocalCourses(int pageNo, int pageSize, String key,
                                     PageConverter.PageResponseCallback<CourseBean> callback) {
         List<CourseBean> courses = new ArrayList<>();

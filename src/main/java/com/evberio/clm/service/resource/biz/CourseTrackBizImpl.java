@@ -4,25 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evberio.clm.core.AppGlobalContext;
-import com.evberio.clm.service.BasicBizImpl;
 import com.evberio.clm.service.protocol.RequestUrlManager;
 import com.evberio.clm.service.protocol.Response;
 import com.evberio.clm.service.protocol.ResponseCallback;
 import com.evberio.clm.service.protocol.converter.BaseCallConverter;
-import com.evberio.clm.service.protocol.request.CommonRequestBuilder;
 import com.evberio.clm.service.resource.entity.PlayRecordBean;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 课程播放记录：按课程、章节、来源保存在本地(SharedPreferences)，并与服务器同步
- */
-public class CourseTrackBizImpl extends BasicBizImpl implements CourseTrackBiz {
-    /**
-     * 最近一次创建播放记录得到的 attempId，记录自身没有时使用
-     */
+// 播放记录按课程、章节、来源保存在本地，并与服务器同步
+public class CourseTrackBizImpl extends ResourceBizImpl implements CourseTrackBiz {
+    // 最近一次创建得到的 attempId，记录自身没有时使用
     public static String attempId;
 
     private static CourseTrackBiz sInstance = new CourseTrackBizImpl();
@@ -65,32 +59,22 @@ public class CourseTrackBizImpl extends BasicBizImpl implements CourseTrackBiz {
     @Override
     public void createPlayRecord(final PlayRecordBean record, String lessonMode, ResponseCallback<String> callback) {
         keep(record);
-        new CommonRequestBuilder<String>()
-                .url(RequestUrlManager.getPlayTrackingInitUrl())
-                .addParams(makerTokenMap())
-                .addParam("resourceId", record.getResourceId())
-                .addParam("crsSource", record.getCrsSource())
-                .addParam("crsType", record.getCrsType())
-                .addParam("source", record.getSource())
-                .addParam("chapterId", record.getChapterId())
-                .addParam("lessonStatus", record.getLessonStatus())
-                .addParam("lessonMode", lessonMode)
-                .callback(new ForwardCallback<String>(callback) {
-                    @Override
-                    public void onSuccess(Response<String> result) {
-                        attempId = result.getValues();
-                        record.setAttempId(attempId);
-                        keep(record);
-                        super.onSuccess(result);
-                    }
-                })
-                .converter(new BaseCallConverter<String>() {
-                    @Override
-                    protected String onParseValueData(String jsonValue) throws JSONException {
-                        return new JSONObject(jsonValue).getString("attempId");
-                    }
-                })
-                .build().executeAsync();
+        post(RequestUrlManager.getPlayTrackingInitUrl(), new BaseCallConverter<String>() {
+            @Override
+            protected String onParseValueData(String jsonValue) throws JSONException {
+                return new JSONObject(jsonValue).getString("attempId");
+            }
+        }, new ForwardCallback<String>(callback) {
+            @Override
+            public void onSuccess(Response<String> result) {
+                attempId = result.getValues();
+                record.setAttempId(attempId);
+                keep(record);
+                super.onSuccess(result);
+            }
+        }, "resourceId", record.getResourceId(), "crsSource", record.getCrsSource(), "crsType", record.getCrsType(),
+                "source", record.getSource(), "chapterId", record.getChapterId(),
+                "lessonStatus", record.getLessonStatus(), "lessonMode", lessonMode).executeAsync();
     }
 
     @Override
@@ -105,50 +89,35 @@ public class CourseTrackBizImpl extends BasicBizImpl implements CourseTrackBiz {
 
     @Override
     public void commitChateFinish(PlayRecordBean record) {
-        if (record != null && record.getSyncServer() != 1) {
+        if (record.getSyncServer() != 1) {
             commitPlay(record, "completed", record.getLessonLocation(), record.getLessonMode(), null);
         }
     }
 
-    /**
-     * 保存记录并上传；成功标记为已同步(1)，失败为未同步(0)
-     */
+    // 成功标记为已同步(1)，失败为未同步(0)
     private void commitPlay(final PlayRecordBean record, String lessonStatus, long videoTime, String lessonMode,
                             ResponseCallback<Void> callback) {
         keep(record);
-        new CommonRequestBuilder<Void>()
-                .url(RequestUrlManager.getFinishCoursePlayUrl())
-                .addParams(makerTokenMap())
-                .addParam("resourceId", record.getResourceId())
-                .addParam("crsSource", record.getCrsSource())
-                .addParam("crsType", record.getCrsType())
-                .addParam("source", record.getSource())
-                .addParam("chapterId", record.getChapterId())
-                .addParam("attempId", record.getAttempId() != null ? record.getAttempId() : attempId)
-                .addParam("sessionTime", record.getSessionTime())
-                .addParam("lessonProgress", record.getLessonProgress())
-                .addParam("lessonLocation", record.getLessonLocation())
-                .addParam("scoreRaw", record.getScoreRaw())
-                .addParam("lessonStatus", lessonStatus)
-                .addParam("lessonMode", lessonMode)
-                .addParam("videoTime", String.valueOf(videoTime))
-                .callback(new ForwardCallback<Void>(callback) {
-                    @Override
-                    public void onSuccess(Response<Void> result) {
-                        record.setSyncServer(1);
-                        keep(record);
-                        super.onSuccess(result);
-                    }
+        post(RequestUrlManager.getFinishCoursePlayUrl(), new BaseCallConverter<Void>() {
+        }, new ForwardCallback<Void>(callback) {
+            @Override
+            public void onSuccess(Response<Void> result) {
+                record.setSyncServer(1);
+                keep(record);
+                super.onSuccess(result);
+            }
 
-                    @Override
-                    public void onFailure(int errorCode, String errorMsg) {
-                        record.setSyncServer(0);
-                        keep(record);
-                        super.onFailure(errorCode, errorMsg);
-                    }
-                })
-                .converter(new BaseCallConverter<Void>() {
-                })
-                .build().executeAsync();
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                record.setSyncServer(0);
+                keep(record);
+                super.onFailure(errorCode, errorMsg);
+            }
+        }, "resourceId", record.getResourceId(), "crsSource", record.getCrsSource(), "crsType", record.getCrsType(),
+                "source", record.getSource(), "chapterId", record.getChapterId(),
+                "attempId", record.getAttempId() != null ? record.getAttempId() : attempId,
+                "sessionTime", record.getSessionTime(), "lessonProgress", record.getLessonProgress(),
+                "lessonLocation", record.getLessonLocation(), "scoreRaw", record.getScoreRaw(),
+                "lessonStatus", lessonStatus, "lessonMode", lessonMode, "videoTime", videoTime).executeAsync();
     }
 }

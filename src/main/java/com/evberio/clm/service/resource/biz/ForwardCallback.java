@@ -3,9 +3,7 @@ package com.evberio.clm.service.resource.biz;
 import com.evberio.clm.service.protocol.Response;
 import com.evberio.clm.service.protocol.ResponseCallback;
 
-/**
- * 把结果转交给调用方的回调（可为 null）；子类先处理结果再调用 super 转交
- */
+// 把结果转交给调用方的回调（可为 null）
 class ForwardCallback<T> implements ResponseCallback<T> {
     private final ResponseCallback<T> mCallback;
 

@@ -1,12 +1,9 @@
 package com.evberio.clm.service.resource.entity;
 
-/**
- * 课程章节（Gson 解析，也保存在本地）
- */
+// 课程章节（Gson 解析，也保存在本地）
 public class ChapterBean {
     private long id;
     private String lessonStatus;
-    //内容类型
     private String contentType;
     //1 已同步服务器，0 未同步
     private int hasSync;

@@ -2,9 +2,7 @@ package com.evberio.clm.service.resource.entity;
 
 import java.io.Serializable;
 
-/**
- * 课程（Gson 解析）。Serializable：课程详情页通过 Intent 接收。
- */
+// 课程（Gson 解析）
 public class CourseBean implements Serializable {
 
     private static final long serialVersionUID = 3071863911254711482L;
@@ -14,7 +12,7 @@ public class CourseBean implements Serializable {
     //封面
     private String imgUrl;
     private String originType;
-    //本次学习的attempId（创建播放记录时返回）
+    //创建播放记录时返回
     private String attempId;
 
     public long getId() {

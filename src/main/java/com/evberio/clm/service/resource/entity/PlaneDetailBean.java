@@ -1,7 +1,5 @@
 package com.evberio.clm.service.resource.entity;
 
-/**
- * 学习计划详情（Gson 解析；首版代码只把它当作列表元素传递）
- */
+// 学习计划详情（只作列表元素传递）
 public class PlaneDetailBean {
 }

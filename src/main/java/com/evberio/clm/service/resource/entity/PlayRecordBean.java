@@ -1,8 +1,6 @@
 package com.evberio.clm.service.resource.entity;
 
-/**
- * 章节播放记录，按课程、章节、来源保存在本地
- */
+// 章节播放记录，按课程、章节、来源保存在本地
 public class PlayRecordBean {
     private long resourceId;
     private long chapterId;

@@ -1,7 +1,5 @@
 package com.evberio.clm.service.resource.entity;
 
-/**
- * 课程测验题目（Gson 解析；首版代码只把它当作列表元素传递）
- */
+// 课程测验题目（只作列表元素传递）
 public class QuestionBean {
 }

@@ -6,7 +6,6 @@ package com.evberio.clm.service.user.entity;
 public class User {
 
     private String id;
-    private String account;
     private String name;
     private String photoPath;
     private String token;
@@ -18,10 +17,6 @@ public class User {
 
     public String getId() {
         return id;
-    }
-
-    public String getAccount() {
-        return account;
     }
 
     public String getName() {

@@ -47,8 +47,6 @@ public class LoginActivity extends BaseStyleActivity implements View.OnClickList
             case R.id.tv_tryout:
                 LoginUiHelp.openTryoutActivity(this);
                 break;
-            default:
-                break;
         }
     }
 

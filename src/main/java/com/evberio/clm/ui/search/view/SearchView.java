@@ -17,10 +17,6 @@ public class SearchView extends LinearLayout {
     private EditText mSearchEdit;
     private boolean mEnableSearch = true;
 
-    public SearchView(Context context) {
-        super(context);
-    }
-
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

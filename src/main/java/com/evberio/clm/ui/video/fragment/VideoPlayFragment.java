@@ -9,26 +9,11 @@ import android.view.ViewGroup;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-/**
- * 播放课程章节视频
- */
+// 播放课程章节视频
 public class VideoPlayFragment extends Fragment {
-    private static final String ARG_VIDEO_URL = "videoUrl";
-
     private VideoView mVideoView;
     //视频总时长（毫秒），加载完成前为 0
     private int mDuration;
-
-    /**
-     * @param videoUrl 章节视频地址（网络地址或下载后的本地路径）
-     */
-    public static VideoPlayFragment newInstance(String videoUrl) {
-        VideoPlayFragment fragment = new VideoPlayFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_VIDEO_URL, videoUrl);
-        fragment.setArguments(args);
-        return fragment;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,15 +26,10 @@ public class VideoPlayFragment extends Fragment {
                 mVideoView.start();
             }
         });
-        if (getArguments() != null && getArguments().getString(ARG_VIDEO_URL) != null) {
-            play(getArguments().getString(ARG_VIDEO_URL));
-        }
         return mVideoView;
     }
 
-    /**
-     * 播放另一个章节的视频
-     */
+    // videoUrl: 网络地址或下载后的本地路径
     public void play(String videoUrl) {
         mDuration = 0;
         mVideoView.setVideoPath(videoUrl);
@@ -61,9 +41,6 @@ public class VideoPlayFragment extends Fragment {
         mVideoView.pause();
     }
 
-    /**
-     * @return 视频总时长（毫秒），加载完成前为 0
-     */
     public int getDuration() {
         return mDuration;
     }

@@ -2,7 +2,6 @@ package com.evberio.clm.ui.view.titlebar;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,8 +11,7 @@ import android.widget.TextView;
 import com.evberio.clm.R;
 
 /**
- * The title bar the base screens put above their content: a back button (finishes the activity
- * unless replaced), a title, a centre container for custom content and a right menu.
+ * The title bar the base screens put above their content.
  */
 public class TitleBarLayout extends FrameLayout {
 
@@ -23,11 +21,7 @@ public class TitleBarLayout extends FrameLayout {
     private View mRightMenuView;
 
     public TitleBarLayout(Context context) {
-        this(context, null);
-    }
-
-    public TitleBarLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         inflate(context, R.layout.layout_title_bar, this);
         mCommonBackLayout = findViewById(R.id.common_back_layout);
         mTitleView = (TextView) findViewById(R.id.tv_title_bar_title);
@@ -44,8 +38,7 @@ public class TitleBarLayout extends FrameLayout {
     }
 
     /**
-     * Puts this bar above the given content in a new vertical layout, which the caller sets as
-     * the content view; the content takes the rest of the height.
+     * Puts this bar above the given content in a new vertical layout, for setContentView.
      */
     public View wrapContent(View content) {
         LinearLayout root = new LinearLayout(getContext());
@@ -71,9 +64,6 @@ public class TitleBarLayout extends FrameLayout {
         return mCenterContentView;
     }
 
-    /**
-     * Replaces whatever the centre container holds with the given view.
-     */
     public void setCenterContentView(View view) {
         mCenterContentView.removeAllViews();
         mCenterContentView.addView(view);

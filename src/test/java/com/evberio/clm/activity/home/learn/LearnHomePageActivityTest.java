@@ -1,14 +1,18 @@
 package com.evberio.clm.activity.home.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evberio.clm.R;
 import com.evberio.clm.TestSupport;
+import com.evberio.clm.activity.me.LearnProjectActivity;
+import com.evberio.clm.activity.me.LearnRecordListActivity;
 import com.evberio.clm.service.user.LoginUserUtils;
 
 import org.junit.Test;
@@ -18,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** As zhangsan: five learning tasks and two self-study items, on a screen tall enough for the rows. */
+/** As zhangsan: the learning lists (tasks, self-study, projects, records), on a screen tall enough for the rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class LearnHomePageActivityTest {
@@ -30,6 +35,12 @@ public class LearnHomePageActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView list(Activity a, int rows) {
+        RecyclerView rv = a.findViewById(R.id.rv_data);
+        TestSupport.idleUntil(() -> rv.getChildCount() == rows, "the list");
+        return rv;
     }
 
     @Test
@@ -62,5 +73,31 @@ public class LearnHomePageActivityTest {
         View load = a.flSelf.findViewById(R.id.ly_load);
         assertEquals(View.VISIBLE, load.getVisibility());
         assertEquals("暂无任何自学~", text(load, R.id.tv_tips));
+    }
+
+    /** The learning projects (type 2) and the learning records (type 3). */
+    @Test
+    public void projectsAndRecords() {
+        TestSupport.backend();
+        LoginUserUtils.saveToken(RuntimeEnvironment.getApplication(), "tk-zhangsan-10001");
+        Activity projects = Robolectric.setupActivity(LearnProjectActivity.class);
+        RecyclerView rv = list(projects, 4);
+        assertEquals("课时：45分钟", text(row(rv, 0), R.id.tv_time));
+        assertEquals("03.01-12.31", text(row(rv, 0), R.id.tv_period_time));
+        assertEquals("完成50%", text(row(rv, 0), R.id.tv_task_progress));
+        // A deleted course opens nothing; a task not yet started only tells its start.
+        assertEquals("(已删除)", text(row(rv, 2), R.id.tv_task_progress));
+        row(rv, 2).findViewById(R.id.fl_item).performClick();
+        assertNull(shadowOf(projects).getNextStartedActivity());
+        row(rv, 3).findViewById(R.id.fl_item).performClick();
+        assertEquals("当前学习任务还未开始，开始时间:2099-01-01 00:00:00", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(projects).getNextStartedActivity());
+
+        // Records: the four tasks whose time has begun.
+        rv = list(Robolectric.setupActivity(LearnRecordListActivity.class), 4);
+        assertEquals("03.01-03.31", text(row(rv, 0), R.id.tv_time));
+        assertEquals("完成时间：2024-02-01 10:20:00", text(row(rv, 1), R.id.tv_time));
+        assertEquals("失败时间：2024-04-30 23:59:59", text(row(rv, 2), R.id.tv_time));
+        assertEquals("不限时间", text(row(rv, 3), R.id.tv_time));
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.evberio.clm.R;
 import com.evberio.clm.TestSupport;
 import com.evberio.clm.activity.home.learn.StudyTaskDetailsActivity;
-import com.evberio.clm.adapter.me.learnMap.LearnMapDetailsAdapter;
 import com.evberio.clm.bean.me.LearnMapDetailsStudyContentBean;
 import com.evberio.clm.request.CommonHttpRequest;
 import com.evberio.clm.service.user.LoginUserUtils;

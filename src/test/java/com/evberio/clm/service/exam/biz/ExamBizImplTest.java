@@ -9,9 +9,8 @@ import com.evberio.clm.TestSupport;
 import com.evberio.clm.service.exam.entity.ExamBean;
 import com.evberio.clm.service.paper.entity.QuestionsBean;
 import com.evberio.clm.service.paper.entity.UserAnswers;
-import com.evberio.clm.service.protocol.DefaultResponseCallback;
-import com.evberio.clm.service.protocol.Response;
 import com.evberio.clm.service.protocol.ResponseCallback;
+import com.evberio.clm.service.resource.biz.CourseBizImplTest.Reply;
 import com.evberio.clm.service.user.LoginUserUtils;
 
 import org.junit.Before;
@@ -31,27 +30,6 @@ public class ExamBizImplTest {
 
     private final IExamBiz biz = ExamBizImpl.getInstance();
 
-    static class Reply<T> extends DefaultResponseCallback<T> {
-        Response<T> ok;
-        String error;
-        boolean done;
-
-        @Override
-        public void onSuccess(Response<T> result) {
-            ok = result;
-        }
-
-        @Override
-        public void onFailure(int errorCode, String errorMsg) {
-            error = errorMsg;
-        }
-
-        @Override
-        public void onRequestFinish() {
-            done = true;
-        }
-    }
-
     @Before
     public void setUp() {
         TestSupport.backend();
@@ -61,8 +39,7 @@ public class ExamBizImplTest {
     private ExamBean exam(Consumer<ResponseCallback<ExamBean>> call) {
         Reply<ExamBean> reply = new Reply<>();
         call.accept(reply);
-        TestSupport.idleUntil(() -> reply.done, "the exam");
-        return reply.ok.getValues();
+        return reply.await();
     }
 
     private Reply<Void> done(Consumer<ResponseCallback<Void>> call) {

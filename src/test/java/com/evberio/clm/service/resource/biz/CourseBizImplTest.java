@@ -28,9 +28,11 @@ public class CourseBizImplTest {
 
     private final CourseBiz biz = CourseBizImpl.getInstance();
 
-    static class Reply<T> extends DefaultResponseCallback<T> {
-        Response<T> ok;
-        boolean done;
+    // Also used by the exam and course-learning tests
+    public static class Reply<T> extends DefaultResponseCallback<T> {
+        public Response<T> ok;
+        public String error;
+        public boolean done;
 
         @Override
         public void onSuccess(Response<T> result) {
@@ -38,11 +40,16 @@ public class CourseBizImplTest {
         }
 
         @Override
+        public void onFailure(int errorCode, String errorMsg) {
+            error = errorMsg;
+        }
+
+        @Override
         public void onRequestFinish() {
             done = true;
         }
 
-        T await() {
+        public T await() {
             TestSupport.idleUntil(() -> done, "the reply");
             return ok.getValues();
         }
