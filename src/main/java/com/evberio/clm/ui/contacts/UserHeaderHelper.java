@@ -52,8 +52,8 @@ public final class UserHeaderHelper {
         // device. A null or empty name always gets the first head.
         int length = 0;
         if (!TextUtils.isEmpty(contactName)) {
-            // floorMod keeps the index in 0..4 for negative hashes too: -12 picks index 3.
-            length = Math.floorMod(contactName.hashCode(), HEAD_ARRAY.length);
+            // The remainder's size keeps the index in 0..4 for negative hashes too: -12 picks 2.
+            length = Math.abs(contactName.hashCode() % HEAD_ARRAY.length);
         }
 
         if (length < 0) {

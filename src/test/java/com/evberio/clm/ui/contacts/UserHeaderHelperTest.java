@@ -24,17 +24,17 @@ public class UserHeaderHelperTest {
 
     @Test
     public void aNameAlwaysGetsTheSameOfTheFiveHeads() {
-        // "张伟".hashCode() = 775167 -> index 2; "Michael".hashCode() = -1575976441 -> index 4.
+        // "张伟".hashCode() = 775167 -> index 2; "Michael".hashCode() = -1575976441 -> index 1.
         assertEquals(R.drawable.ic_contact_head03, UserHeaderHelper.getDefaultHeadResId("张伟"));
-        assertEquals(R.drawable.ic_contact_head05, UserHeaderHelper.getDefaultHeadResId("Michael"));
-        assertEquals(R.drawable.ic_contact_head05, UserHeaderHelper.getDefaultHeadResId(new String("Michael")));
+        assertEquals(R.drawable.ic_contact_head02, UserHeaderHelper.getDefaultHeadResId("Michael"));
+        assertEquals(R.drawable.ic_contact_head02, UserHeaderHelper.getDefaultHeadResId(new String("Michael")));
     }
 
     @Test
     public void withoutPhotoTheNameHeadIsSetAndAnEmptyNameGetsTheFirst() {
         ImageView view = new ImageView(context);
         UserHeaderHelper.displayUserHeadWithName(context, view, null, "Michael");
-        assertEquals(R.drawable.ic_contact_head05, shownResId(view));
+        assertEquals(R.drawable.ic_contact_head02, shownResId(view));
 
         UserHeaderHelper.displayUserHeadWithName(context, view, "", "");
         assertEquals(R.drawable.ic_contact_head01, shownResId(view));
