@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -136,11 +137,54 @@ public class CourseRoutes {
             }
             return r.ok(r.page(list));
         });
+        // categories: the top ones of seed-home.json and the children kept there under each code
+        final JsonObject home = s.seed("home");
+        s.route("/app/publicFirstLevelCategory", r -> r.ok(home.get("categories")));
+        s.route("/app/secondLevelCategory", r -> r.ok(children(home, r.param("firstLevelId"))));
+        s.route("/app/insideCourseCategory", r -> r.ok(children(home, "420000")));
+        s.route("/app/planCategories", r -> r.ok(children(home, "410000")));
+        s.route("/app/courseCategoryDetail", r -> {
+            JsonArray found = new JsonArray();
+            List<String> ids = Arrays.asList(String.valueOf(r.param("ids")).split(","));
+            for (Map.Entry<String, JsonElement> e : home.getAsJsonObject("subCategories").entrySet()) {
+                for (JsonElement c : e.getValue().getAsJsonArray()) {
+                    if (ids.contains(c.getAsJsonObject().get("code").getAsString())) {
+                        found.add(c);
+                    }
+                }
+            }
+            return r.ok(found);
+        });
+        // a plan among the user's learning projects, by its resource id
+        s.route("/app/coursePlanDetail", r -> {
+            for (JsonElement e : r.mine(s.seed("learn"), "projects")) {
+                JsonObject plan = e.getAsJsonObject();
+                if ("P".equals(plan.get("resourceType").getAsString()) && plan.get("resourceId").getAsString().equals(r.param("id"))) {
+                    return r.ok(plan);
+                }
+            }
+            return r.fail("学习计划不存在");
+        });
+        // what everyone studies together: the recommended courses
+        s.route("/app/studyTogether", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : HomeRoutes.courses(s)) {
+                if (c.get("recommended").getAsBoolean()) {
+                    list.add(c);
+                }
+            }
+            return r.ok(list);
+        });
         // a raw JSON array, no envelope
         s.route("/app/courseExamList", r -> {
             JsonElement exams = seed.getAsJsonObject("courseExams").get(r.param("courseId"));
             return (exams == null ? new JsonArray() : exams).toString();
         });
+    }
+
+    private static JsonElement children(JsonObject home, String code) {
+        JsonElement children = home.getAsJsonObject("subCategories").get(code);
+        return children == null ? new JsonArray() : children;
     }
 
     private static JsonObject item(BackendServer.Request r, String... keys) {
