@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.easefun.polyv.cloudclass.net.PolyvApiManager;
+import com.evberio.clm.service.protocol.DefaultResponseCallback;
 import com.evberio.clm.service.protocol.RequestUrlManager;
+import com.evberio.clm.service.protocol.Response;
 import com.evberio.stub.server.BackendServer;
 
 import java.lang.reflect.Field;
@@ -71,6 +73,40 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /**
+     * Records the reply of one request made with a ResponseCallback.
+     */
+    public static class Reply<T> extends DefaultResponseCallback<T> {
+        public Response<T> ok;
+        public int errorCode;
+        public String error;
+        public boolean done;
+
+        @Override
+        public void onSuccess(Response<T> result) {
+            ok = result;
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorMsg) {
+            this.errorCode = errorCode;
+            error = errorMsg;
+        }
+
+        @Override
+        public void onRequestFinish() {
+            done = true;
+        }
+
+        /**
+         * Waits for the reply: its values, or null after a failure.
+         */
+        public T await() {
+            idleUntil(() -> done, "the reply");
+            return ok == null ? null : ok.getValues();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.evberio.clm.TestSupport;
 import com.evberio.clm.service.resource.biz.CourseBizImpl;
-import com.evberio.clm.service.resource.biz.CourseBizImplTest.Reply;
+import com.evberio.clm.TestSupport.Reply;
 import com.evberio.clm.service.resource.biz.CourseTrackBizImpl;
 import com.evberio.clm.service.resource.entity.ChapterBean;
 import com.evberio.clm.service.user.LoginUserUtils;

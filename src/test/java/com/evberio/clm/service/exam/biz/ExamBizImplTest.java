@@ -10,7 +10,7 @@ import com.evberio.clm.service.exam.entity.ExamBean;
 import com.evberio.clm.service.paper.entity.QuestionsBean;
 import com.evberio.clm.service.paper.entity.UserAnswers;
 import com.evberio.clm.service.protocol.ResponseCallback;
-import com.evberio.clm.service.resource.biz.CourseBizImplTest.Reply;
+import com.evberio.clm.TestSupport.Reply;
 import com.evberio.clm.service.user.LoginUserUtils;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class ExamBizImplTest {
     private Reply<Void> done(Consumer<ResponseCallback<Void>> call) {
         Reply<Void> reply = new Reply<>();
         call.accept(reply);
-        TestSupport.idleUntil(() -> reply.done, "the reply");
+        reply.await();
         return reply;
     }
 

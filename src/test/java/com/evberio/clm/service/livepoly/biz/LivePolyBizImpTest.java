@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.evberio.clm.TestSupport;
+import com.evberio.clm.TestSupport.Reply;
 import com.evberio.clm.service.livepoly.entity.PolyChannelIdBean;
 import com.evberio.clm.service.livepoly.entity.PolyChannelInfoBean;
-import com.evberio.clm.service.protocol.DefaultResponseCallback;
-import com.evberio.clm.service.protocol.Response;
 import com.evberio.clm.service.protocol.poly.PolyRequestBody;
 import com.evberio.clm.service.user.LoginUserUtils;
 import com.evberio.clm.service.user.entity.User;
@@ -28,32 +27,6 @@ public class LivePolyBizImpTest {
     private final ILivePolyBiz biz = LivePolyBizImp.getInstance();
     private Activity act;
 
-    /** Records the reply of one call. */
-    private static class Reply<T> extends DefaultResponseCallback<T> {
-        Response<T> result;
-        String failure;
-        boolean finished;
-
-        @Override
-        public void onSuccess(Response<T> r) {
-            result = r;
-        }
-
-        @Override
-        public void onFailure(int errorCode, String errorMsg) {
-            failure = errorCode + " " + errorMsg;
-        }
-
-        @Override
-        public void onRequestFinish() {
-            finished = true;
-        }
-
-        Reply<T> await() {
-            TestSupport.idleUntil(() -> finished, "the reply");
-            return this;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -65,19 +38,20 @@ public class LivePolyBizImpTest {
     public void logInThenChannelIdsThenInfos() {
         Reply<User> login = new Reply<>();
         biz.loginTest(act, "zhangsan", "123456", login);
-        User user = login.await().result.getValues();
+        User user = login.await();
         assertEquals("张三", user.getName());
         LoginUserUtils.saveToken(act, user.getToken());
 
         Reply<ArrayList<PolyChannelIdBean>> ids = new Reply<>();
         biz.polyLiveChannelIdList(act, PolyRequestBody.channelIdsBody(act), ids);
-        String idText = ids.await().result.getValueString();
+        ids.await();
+        String idText = ids.ok.getValueString();
         assertEquals("[1001,1002,1003]", idText);
 
         Reply<ArrayList<PolyChannelInfoBean>> infos = new Reply<>();
         biz.polyLiveChannelInfoList(act, PolyRequestBody.channelInfoBody(act,
                 Arrays.asList(idText.replace("[", "").replace("]", "").split(","))), infos);
-        ArrayList<PolyChannelInfoBean> list = infos.await().result.getValues();
+        ArrayList<PolyChannelInfoBean> list = infos.await();
         assertEquals(3, list.size());
         assertEquals("secret-1001", list.get(0).getAppSecret());
     }
@@ -87,6 +61,8 @@ public class LivePolyBizImpTest {
         LoginUserUtils.saveToken(act, "");
         Reply<ArrayList<PolyChannelIdBean>> ids = new Reply<>();
         biz.polyLiveChannelIdList(act, PolyRequestBody.channelIdsBody(act), ids);
-        assertEquals("401 登录已失效，请重新登录", ids.await().failure);
+        ids.await();
+        assertEquals(401, ids.errorCode);
+        assertEquals("登录已失效，请重新登录", ids.error);
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertThrows;
 import android.content.Context;
 
 import com.evberio.clm.TestSupport;
-import com.evberio.clm.service.protocol.DefaultResponseCallback;
-import com.evberio.clm.service.protocol.Response;
 import com.evberio.clm.service.user.LoginUserUtils;
 import com.evberio.clm.service.user.biz.UserBizImpl;
 import com.evberio.clm.service.user.entity.UserPackage;
@@ -27,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BaseCallConverterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private Response<UserPackage> result;
-    private String failure;
-    private boolean finished;
+    private final TestSupport.Reply<UserPackage> reply = new TestSupport.Reply<>();
 
     @Before
     public void setUp() {
@@ -37,38 +33,24 @@ public class BaseCallConverterTest {
     }
 
     private void askUserPackage() {
-        UserBizImpl.getInstance().userPackage(new DefaultResponseCallback<UserPackage>() {
-            @Override
-            public void onSuccess(Response<UserPackage> r) {
-                result = r;
-            }
-
-            @Override
-            public void onFailure(int errorCode, String errorMsg) {
-                failure = errorCode + " " + errorMsg;
-            }
-
-            @Override
-            public void onRequestFinish() {
-                finished = true;
-            }
-        });
-        TestSupport.idleUntil(() -> finished, "the user package reply");
+        UserBizImpl.getInstance().userPackage(reply);
+        reply.await();
     }
 
     @Test
     public void goodReplyValuesAreParsed() {
         LoginUserUtils.saveToken(context, "tk-lisi-10002");
         askUserPackage();
-        assertEquals(0, result.getExecuteStatus());
-        assertEquals("银行", result.getValues().getIndustry());
+        assertEquals(0, reply.ok.getExecuteStatus());
+        assertEquals("银行", reply.ok.getValues().getIndustry());
     }
 
     @Test
     public void errorStatusGivesServerCodeAndMessage() {
         LoginUserUtils.saveToken(context, "");
         askUserPackage();
-        assertEquals("401 登录已失效，请重新登录", failure);
+        assertEquals(401, reply.errorCode);
+        assertEquals("登录已失效，请重新登录", reply.error);
     }
 
     @Test

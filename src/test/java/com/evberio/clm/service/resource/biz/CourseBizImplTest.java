@@ -5,8 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evberio.clm.TestSupport;
-import com.evberio.clm.service.protocol.DefaultResponseCallback;
-import com.evberio.clm.service.protocol.Response;
+import com.evberio.clm.TestSupport.Reply;
 import com.evberio.clm.service.protocol.converter.PageConverter;
 import com.evberio.clm.service.resource.entity.ChapterBean;
 import com.evberio.clm.service.resource.entity.CourseBean;
@@ -27,33 +26,6 @@ import java.util.function.Consumer;
 public class CourseBizImplTest {
 
     private final CourseBiz biz = CourseBizImpl.getInstance();
-
-    // Also used by the exam and course-learning tests
-    public static class Reply<T> extends DefaultResponseCallback<T> {
-        public Response<T> ok;
-        public String error;
-        public boolean done;
-
-        @Override
-        public void onSuccess(Response<T> result) {
-            ok = result;
-        }
-
-        @Override
-        public void onFailure(int errorCode, String errorMsg) {
-            error = errorMsg;
-        }
-
-        @Override
-        public void onRequestFinish() {
-            done = true;
-        }
-
-        public T await() {
-            TestSupport.idleUntil(() -> done, "the reply");
-            return ok.getValues();
-        }
-    }
 
     static class Page extends Reply<List<CourseBean>> implements PageConverter.PageResponseCallback<CourseBean> {
     }
