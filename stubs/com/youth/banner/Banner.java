@@ -37,6 +37,7 @@ public class Banner extends FrameLayout {
     private OnBannerListener listener;
     private int bannerStyle = 1;
     private int indicatorGravity = 6;
+    private int bannerEffect;
     private boolean autoPlay = true;
     private int delayTime = 2000;
 
@@ -80,8 +81,9 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    // The pages are shown without a transition effect.
+    // Kept only: the pages are shown without a transition effect.
     public Banner setBannerEffect(int bannerEffect) {
+        this.bannerEffect = bannerEffect;
         return this;
     }
 

@@ -6,11 +6,16 @@ package com.easefun.polyv.linkmic;
 
 public class PolyvLinkMicClient {
     private static final PolyvLinkMicClient INSTANCE = new PolyvLinkMicClient();
+    private String appId;
+    private String appSecret;
 
     public static PolyvLinkMicClient getInstance() {
         return INSTANCE;
     }
 
+    /** Keeps the ids of the channel being opened. */
     public void setAppIdSecret(String appId, String appSecret) {
+        this.appId = appId;
+        this.appSecret = appSecret;
     }
 }

@@ -6,11 +6,16 @@ package com.easefun.polyv.businesssdk.vodplayer;
 
 public class PolyvVodSDKClient {
     private static final PolyvVodSDKClient INSTANCE = new PolyvVodSDKClient();
+    private String appId;
+    private String appSecret;
 
     public static PolyvVodSDKClient getInstance() {
         return INSTANCE;
     }
 
+    /** Keeps the ids of the channel being opened. */
     public void initConfig(String appId, String appSecret) {
+        this.appId = appId;
+        this.appSecret = appSecret;
     }
 }

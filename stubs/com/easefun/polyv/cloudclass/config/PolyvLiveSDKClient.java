@@ -6,11 +6,16 @@ package com.easefun.polyv.cloudclass.config;
 
 public class PolyvLiveSDKClient {
     private static final PolyvLiveSDKClient INSTANCE = new PolyvLiveSDKClient();
+    private String appId;
+    private String appSecret;
 
     public static PolyvLiveSDKClient getInstance() {
         return INSTANCE;
     }
 
+    /** Keeps the ids of the channel being opened. */
     public void setAppIdSecret(String appId, String appSecret) {
+        this.appId = appId;
+        this.appSecret = appSecret;
     }
 }
