@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 
 /**
  * Base of the fragments: onCreateView inflates getLayoutId() into layoutView, then runs
- * initView, initData and initEvent. onFragmentVisible / onFragmentHide follow resume and pause.
+ * initView, initData and initEvent. onFragmentVisible / onFragmentHide follow resume and pause
+ * while shown, and show and hide while resumed.
  */
 public abstract class BaseCommFragment extends Fragment {
 
@@ -58,13 +59,29 @@ public abstract class BaseCommFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        onFragmentVisible();
+        if (!isHidden()) {
+            onFragmentVisible();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        onFragmentHide();
+        if (!isHidden()) {
+            onFragmentHide();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (isResumed()) {
+            if (hidden) {
+                onFragmentHide();
+            } else {
+                onFragmentVisible();
+            }
+        }
     }
 
     protected void onFragmentVisible() {
