@@ -5,9 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.evberio.clm.core.async.WorkRunnable;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.evberio.clm.service.protocol.poly.BaseThreadPool;
 
 /**
  * 线程工具类
@@ -16,7 +14,6 @@ public class ThreadUtils {
 
     private static final String TAG = "ThreadUtils";
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-    private static final ExecutorService WORK_EXECUTOR = Executors.newCachedThreadPool();
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
         MAIN_HANDLER.postDelayed(runnable, delayMillis);
@@ -26,7 +23,7 @@ public class ThreadUtils {
      * When call() throws, the error is logged and onResult gets null.
      */
     public static <T> void executeWorkThread(final WorkRunnable<T> workRunnable) {
-        WORK_EXECUTOR.execute(new Runnable() {
+        BaseThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 T result = null;

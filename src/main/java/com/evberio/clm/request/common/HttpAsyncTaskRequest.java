@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evberio.clm.core.utils.DeviceUtils;
+import com.evberio.clm.service.protocol.poly.BaseThreadPool;
 import com.evberio.clm.service.user.LoginUserUtils;
 import com.evberio.clm.ui.util.DialogUtil;
 import com.google.gson.Gson;
@@ -16,8 +17,6 @@ import com.google.gson.JsonParseException;
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -37,7 +36,6 @@ public class HttpAsyncTaskRequest {
     private static HttpAsyncTaskRequest instance = new HttpAsyncTaskRequest();
 
     private OkHttpClient client = new OkHttpClient();
-    private ExecutorService executor = Executors.newCachedThreadPool();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private Gson gson = new Gson();
 
@@ -106,7 +104,7 @@ public class HttpAsyncTaskRequest {
         if (dialog != null) {
             dialog.show();
         }
-        executor.execute(new Runnable() {
+        BaseThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 Object result = null;
