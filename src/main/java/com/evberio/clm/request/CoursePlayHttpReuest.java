@@ -391,7 +391,8 @@ public class CoursePlayHttpReuest {
         // 点赞
         if ("-1".equals(aLikeStateDataBean.getValues())) {
             // "-1" in values means "not liked", so an add ("A") is sent without an id. Any other
-            // value sends a cancel ("I") with the id that getCourseGiveALikeState copied in.
+            // value sends a cancel ("I") with the id that getCourseGiveALikeState copied in
+            // or that an accepted add kept.
             mapParameter.put("recordStatus", "A");
         } else {// 取消点赞
             mapParameter.put("id", aLikeStateDataBean.getId());
@@ -411,6 +412,7 @@ public class CoursePlayHttpReuest {
                             if ("-1".equals(aLikeStateDataBean.getValues())) {
                                 // Local state flips only after the server accepts the request, so
                                 // repeated taps alternate between add and cancel.
+                                aLikeStateDataBean.setId(bean.getValues());
                                 aLikeStateDataBean.setValues("1");
                                 ToastUtils.showCustomToast(context, "点赞成功");
                             } else {

@@ -132,16 +132,15 @@ public class CoursePlayHttpReuestTest {
     }
 
     @Test
-    public void likeThenUnlikeChangesTheState() {
+    public void likeThenUnlikeOnOneBeanChangesTheState() {
         CourseGiveALikeStateDataBean state = likeState();
         assertEquals("-1", state.getValues());
         CoursePlayHttpReuest.courseLike(ctx, 2002, "1", state);
         TestSupport.idleUntil(() -> "1".equals(state.getValues()), "the like");
+        assertNotEquals("-1", likeState().getValues());
 
-        CourseGiveALikeStateDataBean liked = likeState();
-        assertNotEquals("-1", liked.getValues());
-        CoursePlayHttpReuest.courseLike(ctx, 2002, "1", liked);
-        TestSupport.idleUntil(() -> "-1".equals(liked.getValues()), "the cancel");
+        CoursePlayHttpReuest.courseLike(ctx, 2002, "1", state);
+        TestSupport.idleUntil(() -> "-1".equals(state.getValues()), "the cancel");
         assertEquals("-1", likeState().getValues());
     }
 

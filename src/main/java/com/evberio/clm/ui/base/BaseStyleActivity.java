@@ -40,7 +40,7 @@ public abstract class BaseStyleActivity extends AppCompatActivity {
     }
 
     public void setTitleBarTitle(String title) {
-        mTitleBarLayout.setTitleText(title);
+        setTitle(title);
     }
 
     public void setTitleBarTitle(int resId) {

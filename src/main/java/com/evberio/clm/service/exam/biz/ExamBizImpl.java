@@ -105,7 +105,9 @@ public class ExamBizImpl extends BasicBizImpl implements IExamBiz {
                 .addParams(makerTokenMap())
                 .addParam("traceId", traceId)
                 .addParam("answers", convertMarkingJson(userAnswers))
-                .callback(callback);
+                .callback(callback)
+                .converter(new BaseCallConverter<Void>() {
+                });
 
         if (markingStatus)
             builder.addParam("markingStatus", "C");

@@ -99,5 +99,6 @@ public class ExamBizImplTest {
         ExamBean marked = exam(r -> biz.getExamDetails(trace, false, r));
         assertEquals(70, marked.getScore());
         assertEquals("C", marked.getStatus());
+        assertEquals("该答卷不需要批阅", done(r -> biz.commitMarking(trace, true, Collections.singletonList(mark), r)).error);
     }
 }

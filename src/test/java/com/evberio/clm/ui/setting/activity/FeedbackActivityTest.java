@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evberio.clm.R;
 import com.evberio.clm.TestSupport;
@@ -40,6 +41,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void emptyTooLongAndEmojiAreRefusedAndAGoodOneIsSent() {
+        assertEquals("意见反馈", ((TextView) a.findViewById(R.id.tv_title_bar_title)).getText().toString());
         LoginUserUtils.saveToken(a, "tk-zhangsan-10001");
         int before = kept.size();
         String[][] refused = {{"   ", "请输入反馈内容"}, {new String(new char[301]).replace('\0', '好'), "反馈内容不能超过300字"},
