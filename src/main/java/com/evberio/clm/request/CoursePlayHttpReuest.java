@@ -84,8 +84,8 @@ public class CoursePlayHttpReuest {
         // 请求课程模式
         mapParameter.put("lessonMode", coursePlayBean.getLessonMode());
 
-        // The attempt id is stored and the timer started only when httpListener is non-null and
-        // values is non-null. With a null httpListener a successful response is ignored.
+        // The attempt id is stored and the timer started whenever values is non-null; the
+        // listener, when given, then gets the bean.
         HttpAsyncTaskRequest.getInstance().onPostParam(context, "", false,
                 RequestUrlManager.getPlayTrackingInitUrl(), CourseDetailDataBean.class, mapParameter,
                 new HttpRequestListener() {
@@ -93,16 +93,14 @@ public class CoursePlayHttpReuest {
                     public void onSuccess(Object result) {
                         CourseDetailDataBean baseBean = (CourseDetailDataBean) result;
                         if (baseBean.getExecuteStatus() == 0) {
+                            if (baseBean.getValues() != null) {
+                                ATTEMP_ID = baseBean.getValues().getAttempId();
+                                coursePlayBean.setAttempId(ATTEMP_ID);
+                                //开始课件播放计时器
+                                startPlayCountTime();
+                            }
                             if (httpListener != null) {
-                                if (baseBean.getValues() != null) {
-                                    ATTEMP_ID = baseBean.getValues().getAttempId();
-                                    coursePlayBean.setAttempId(ATTEMP_ID);
-                                    //开始课件播放计时器
-                                    startPlayCountTime();
-                                }
-                                if (httpListener != null) {
-                                    httpListener.onSuccess(coursePlayBean);
-                                }
+                                httpListener.onSuccess(coursePlayBean);
                             }
                         } else {
                             ToastUtils.showCustomToast(context, baseBean.getErrorMsg());

@@ -43,6 +43,7 @@ public class SplashActivity extends BaseCommActivity implements EasyPermissions.
     private final Intent mGotoIntent = new Intent();
     private final int START_ACTIVITY = 0;
     private View mRootView;
+    private ValueAnimator valueAnimator;
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler() {
         @Override
@@ -120,7 +121,7 @@ public class SplashActivity extends BaseCommActivity implements EasyPermissions.
      * the fade ends.
      */
     private void startActivityAnimator() {
-        ValueAnimator valueAnimator = ObjectAnimator.ofFloat(mRootView, "alpha", 0.6f, 1f);
+        valueAnimator = ObjectAnimator.ofFloat(mRootView, "alpha", 0.6f, 1f);
         valueAnimator.setDuration(2000);
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -187,8 +188,12 @@ public class SplashActivity extends BaseCommActivity implements EasyPermissions.
     }
 
     private void recycle() {
-        // Drops pending messages before nulling the handler, so nothing is dispatched after
-        // destroy; handler must not be used after this point.
+        // Drops pending messages and a running fade, without its end, before nulling the
+        // handler, so nothing is dispatched after destroy; handler must not be used after this point.
+        if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
+        }
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }

@@ -30,6 +30,7 @@ public class CountDownTimeView extends LinearLayout {
      * digits, 8 秒. onTick writes to them by these indices, so the build order must not change.
      */
     private ArrayList<TextView> timeTextViews;
+    private CountDownTimer countDownTimer;
 
     public CountDownTimeView(Context context) {
         super(context);
@@ -108,7 +109,11 @@ public class CountDownTimeView extends LinearLayout {
             }
             // The extra 500 ms keeps the first tick on the whole second. For 10000 ms the first
             // tick sees about 10500, and 10500 / 1000 = 10, so it shows 10 seconds instead of 9.
-            CountDownTimer countDownTimer = new CountDownTimer(time + 500, 1000) {
+            // A timer from an earlier call is stopped first.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(time + 500, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Truncated to whole seconds. For example, 3725 gives [1, 2, 5], shown as 01 时
@@ -161,6 +166,14 @@ public class CountDownTimeView extends LinearLayout {
             countDownTimer.start();
         }
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

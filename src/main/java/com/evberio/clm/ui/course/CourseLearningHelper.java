@@ -122,8 +122,8 @@ public final class CourseLearningHelper {
      * @param callback
      */
     public void commintPlayFinishCourse(Context context, ChapterBean chapter, String mode, int singleTotal, HttpRequestListener callback) {
-        // Reloads mPlayerRecord and marks it completed. The params below read that record, so a
-        // chapter without a stored record leaves mPlayerRecord null here.
+        // Reloads mPlayerRecord and marks it completed. The params below read that record; a
+        // chapter without a stored record gets a fresh one from getPlayRecord.
         updateFinishCourseState(chapter, singleTotal);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("resourceId", mPlayerRecord.getResourceId());

@@ -110,6 +110,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void leavingDuringTheFadeOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+        shadowOf(app).grantPermissions(controller.get().needPermissions);
+        controller.create().start().postCreate(null).resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(next());
+    }
+
+    @Test
     public void lowStorageOnlyWarns() {
         AppSetting.getInstance(app).setAppVersionCode(1);
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("/no-such-storage"));

@@ -162,6 +162,14 @@ public class PolyChannelListActivity extends BaseStyleActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (verifyDispose != null) {
+            verifyDispose.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * On success this chains to getInfoList. Every callback checks isActivityDestroy so views are
      * not touched after the page is gone.
@@ -269,8 +277,9 @@ public class PolyChannelListActivity extends BaseStyleActivity {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 if (!isActivityDestroy()) {
-                    // This only shows a toast, so the loading layout keeps whatever status it had.
+                    // The tips view shows the error too, so a tap on it tries again.
                     showToast(errorMsg);
+                    lyLoad.setLoadStatus(3, errorMsg);
                 }
             }
         });

@@ -188,9 +188,8 @@ public class PolyvSmoothRoundProgressView extends View {
                 if (cacheAngle > 0) {
                     if (cacheAngle > progressAngle) {
                         if (interpolatedTime <= 0.5) {
-                            progressSweepAngle = ((1 - interpolatedTime) * 2 * (cacheAngle - progressAngle)) + progressAngle;
-                            // At time 0 this formula gives twice cacheAngle minus the target,
-                            // which can pass the full sweep.
+                            // Falls from cacheAngle at time 0 to the target at time 0.5.
+                            progressSweepAngle = ((1 - interpolatedTime * 2) * (cacheAngle - progressAngle)) + progressAngle;
                             if (progressSweepAngle > sweepAngle)
                                 progressSweepAngle = sweepAngle;
                         }
