@@ -232,7 +232,7 @@ public class CommonHttpRequest {
                      // previously stored value unchanged.
                      if (result.getErrorCode() != 1) {
 
-                         UserPackage userPackage = (UserPackage) result.getValues() ;
+                         UserPackage userPackage = result.getValues() ;
                          PrefeUtil.setUserPackage(userPackage.getIndustry());
                      }
                  }

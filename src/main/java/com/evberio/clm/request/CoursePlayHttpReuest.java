@@ -1,7 +1,6 @@
 package com.evberio.clm.request;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -184,7 +183,7 @@ public class CoursePlayHttpReuest {
         }
         // Percent, rounded down: 30000 of 120000 ms gives 25, and 119999 of 120000 gives 99. 0 of
         // 0 gives NaN, which the int cast turns into 0.
-        int progress = (int) Math.floor(((double) currentPosition * 100.0) / (double) totalPosition);
+        int progress = (int) Math.floor(currentPosition * 100.0 / totalPosition);
         if (isCompletion) {
             progress = 100;
             // A finished play always reports progress 100 and position 0, whatever the player
@@ -489,8 +488,6 @@ public class CoursePlayHttpReuest {
                                          final
                                          OnCoursePlayHttpListener
                                                  httpListener) {
-
-        Uri.parse(requestUrl);
 
         HttpAsyncTaskRequest.getInstance().onGetListParam(context, "加载试卷中...", true,
                 requestUrl, null,

@@ -138,7 +138,7 @@ public class LearnMapDetailsActivity extends BaseCommActivity implements View.On
             // would leave tasks without icons or throw.
             totalBackgroundArray.clear();
             int totalSize = size - 1;
-            int pageNumber = (int) (totalSize / imageBackgroundArray.length);//可以平均填充的次数
+            int pageNumber = totalSize / imageBackgroundArray.length;//可以平均填充的次数
             int remainder = totalSize % imageBackgroundArray.length;//余数
             for (int i = 0; i < pageNumber; i++) {
                 for (int j = 0; j < imageBackgroundArray.length; j++) {
