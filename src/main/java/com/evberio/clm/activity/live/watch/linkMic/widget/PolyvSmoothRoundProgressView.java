@@ -50,14 +50,12 @@ public class PolyvSmoothRoundProgressView extends View {
     }
 
     private void init(final Context context, AttributeSet attrs) {
-        // Indices 0–4 are positions inside R.styleable.CircleBarView; changing that styleable's
-        // attributes shifts them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleBarView);
-        progressColor = typedArray.getColor(2, getResources().getColor(R.color.video_back));
-        bgColor = typedArray.getColor(1, Color.GRAY);
-        startAngle = typedArray.getFloat(3, 0);
-        sweepAngle = typedArray.getFloat(4, 360);
-        barWidth = typedArray.getDimension(0, PolyvScreenUtils.dip2px(context, 10));
+        progressColor = typedArray.getColor(R.styleable.CircleBarView_progress_color, getResources().getColor(R.color.video_back));
+        bgColor = typedArray.getColor(R.styleable.CircleBarView_bg_color, Color.GRAY);
+        startAngle = typedArray.getFloat(R.styleable.CircleBarView_start_angle, 0);
+        sweepAngle = typedArray.getFloat(R.styleable.CircleBarView_sweep_angle, 360);
+        barWidth = typedArray.getDimension(R.styleable.CircleBarView_bar_width, PolyvScreenUtils.dip2px(context, 10));
         typedArray.recycle();
 
         progressNum = 0;
