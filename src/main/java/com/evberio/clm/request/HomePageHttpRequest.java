@@ -70,39 +70,39 @@ public class HomePageHttpRequest {
                         if (homeDataBean.getValues().getBanner() != null && homeDataBean.getValues().getBanner().size() > 0) {
                             mBannerItemList.clear();
 
-                            List<HomeBannerItem> mQBannerList = new ArrayList<>();
-                            List<HomeBannerItem> mCBannerList = new ArrayList<>();
+                            List<HomeBannerItem> unsequencedBannerList = new ArrayList<>();
+                            List<HomeBannerItem> sequencedBannerList = new ArrayList<>();
                             List<String> bannerItems = new ArrayList<>();
                             //按是否设置了排序号将轮播图分组
                             for (int i = 0; i < homeDataBean.getValues().getBanner().size(); i++) {
                                 // A null or empty sequence both count as "no sequence" and go to
                                 // the unsequenced group.
                                 if (TextUtils.isEmpty(homeDataBean.getValues().getBanner().get(i).getSequence())) {
-                                    mQBannerList.add(homeDataBean.getValues().getBanner().get(i));
+                                    unsequencedBannerList.add(homeDataBean.getValues().getBanner().get(i));
                                 } else {
-                                    mCBannerList.add(homeDataBean.getValues().getBanner().get(i));
+                                    sequencedBannerList.add(homeDataBean.getValues().getBanner().get(i));
                                 }
                             }
                             //对轮播图KEY值进行排序  根据KEY值进行升序排序
-                            if (!DataUtils.isListEmpty(mCBannerList)) {
+                            if (!DataUtils.isListEmpty(sequencedBannerList)) {
                                 // Bubble sort that swaps only on strictly greater, so equal
                                 // sequences keep server order. Example: "3","1","3","2" gives
                                 // 1,2,3,3 with the two 3s in arrival order. Every sequence here
                                 // must parse as an int, or Integer.valueOf throws
                                 // NumberFormatException.
-                                for (int i = 0; i < mCBannerList.size() - 1; i++) {
-                                    for (int j = 0; j < mCBannerList.size() - 1 - i; j++) {
-                                        if (Integer.valueOf(mCBannerList.get(j).getSequence()) > Integer.valueOf(mCBannerList.get(j + 1).getSequence())) {
-                                            HomeBannerItem mSwapItem = mCBannerList.get(j);
-                                            mCBannerList.set(j, mCBannerList.get(j + 1));
-                                            mCBannerList.set(j + 1, mSwapItem);
+                                for (int i = 0; i < sequencedBannerList.size() - 1; i++) {
+                                    for (int j = 0; j < sequencedBannerList.size() - 1 - i; j++) {
+                                        if (Integer.valueOf(sequencedBannerList.get(j).getSequence()) > Integer.valueOf(sequencedBannerList.get(j + 1).getSequence())) {
+                                            HomeBannerItem mSwapItem = sequencedBannerList.get(j);
+                                            sequencedBannerList.set(j, sequencedBannerList.get(j + 1));
+                                            sequencedBannerList.set(j + 1, mSwapItem);
                                         }
                                     }
                                 }
-                                mBannerItemList.addAll(mCBannerList);
+                                mBannerItemList.addAll(sequencedBannerList);
                             }
-                            if (!DataUtils.isListEmpty(mQBannerList)) {
-                                mBannerItemList.addAll(mQBannerList);
+                            if (!DataUtils.isListEmpty(unsequencedBannerList)) {
+                                mBannerItemList.addAll(unsequencedBannerList);
                             }
 
                             // URLs are built from the merged list, so image i in the banner

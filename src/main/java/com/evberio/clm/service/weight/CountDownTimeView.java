@@ -119,34 +119,34 @@ public class CountDownTimeView extends LinearLayout {
                     // Truncated to whole seconds. For example, 3725 gives [1, 2, 5], shown as 01 时
                     // 02 分 05 秒.
                     int time[] = changeTime((int) (millisUntilFinished / 1000));
-                    String hourSecond = time[0] + "";
-                    String minuteSecond = time[1] + "";
-                    String allSecond = time[2] + "";
+                    String hourText = time[0] + "";
+                    String minuteText = time[1] + "";
+                    String secondText = time[2] + "";
 
                     // A value under 10 gets a "0" in the first cell. Otherwise the first digit
                     // goes to the first cell and the remaining digits to the second.
                     if (time[0] < 10) {
                         timeTextViews.get(0).setText("0");
-                        timeTextViews.get(1).setText(hourSecond);
+                        timeTextViews.get(1).setText(hourText);
                     } else {
-                        timeTextViews.get(0).setText(hourSecond.substring(0, 1));
-                        timeTextViews.get(1).setText(hourSecond.substring(1, hourSecond.length()));
+                        timeTextViews.get(0).setText(hourText.substring(0, 1));
+                        timeTextViews.get(1).setText(hourText.substring(1, hourText.length()));
                     }
 
                     if (time[1] < 10) {
                         timeTextViews.get(3).setText("0");
-                        timeTextViews.get(4).setText(minuteSecond);
+                        timeTextViews.get(4).setText(minuteText);
                     } else {
-                        timeTextViews.get(3).setText(minuteSecond.substring(0, 1));
-                        timeTextViews.get(4).setText(minuteSecond.substring(1, minuteSecond.length()));
+                        timeTextViews.get(3).setText(minuteText.substring(0, 1));
+                        timeTextViews.get(4).setText(minuteText.substring(1, minuteText.length()));
                     }
 
                     if (time[2] < 10) {
                         timeTextViews.get(6).setText("0");
-                        timeTextViews.get(7).setText(allSecond);
+                        timeTextViews.get(7).setText(secondText);
                     } else {
-                        timeTextViews.get(6).setText(allSecond.substring(0, 1));
-                        timeTextViews.get(7).setText(allSecond.substring(1, allSecond.length()));
+                        timeTextViews.get(6).setText(secondText.substring(0, 1));
+                        timeTextViews.get(7).setText(secondText.substring(1, secondText.length()));
                     }
 
                     // The listener fires on the tick where the whole seconds left equal 1. With a
@@ -186,21 +186,21 @@ public class CountDownTimeView extends LinearLayout {
         int hour = 0;
 
         // Remainder within the hour. It is only used when seconds is 3600 or more.
-        int func = seconds % 3600;
+        int hourRemainder = seconds % 3600;
 
         if (seconds >= 3600) {
             hour = seconds / 3600;
-            if (func != 0) {
-                if (func >= 60) {
-                    minute = func / 60;
-                    if (func % 60 != 0) {
-                        second = func % 60;
+            if (hourRemainder != 0) {
+                if (hourRemainder >= 60) {
+                    minute = hourRemainder / 60;
+                    if (hourRemainder % 60 != 0) {
+                        second = hourRemainder % 60;
                     } else {
                         second = 0;
                     }
                 } else {
                     minute = 0;
-                    second = func;
+                    second = hourRemainder;
                 }
             } else {
                 minute = 0;

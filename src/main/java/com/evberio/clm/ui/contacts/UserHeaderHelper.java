@@ -50,18 +50,18 @@ public final class UserHeaderHelper {
     public static int getDefaultHeadResId(String contactName) {
         // String.hashCode is fixed by the Java spec, so a name maps to the same head on every
         // device. A null or empty name always gets the first head.
-        int length = 0;
+        int index = 0;
         if (!TextUtils.isEmpty(contactName)) {
             // The remainder's size keeps the index in 0..4 for negative hashes too: -12 picks 2.
-            length = Math.abs(contactName.hashCode() % HEAD_ARRAY.length);
+            index = Math.abs(contactName.hashCode() % HEAD_ARRAY.length);
         }
 
-        if (length < 0) {
-            length = 0;
-        } else if (length >= HEAD_ARRAY.length) {
-            length = HEAD_ARRAY.length - 1;
+        if (index < 0) {
+            index = 0;
+        } else if (index >= HEAD_ARRAY.length) {
+            index = HEAD_ARRAY.length - 1;
         }
-        return HEAD_ARRAY[length];
+        return HEAD_ARRAY[index];
     }
 
     /**

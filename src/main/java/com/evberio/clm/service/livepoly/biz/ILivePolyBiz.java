@@ -15,5 +15,5 @@ public interface ILivePolyBiz {
 
     void polyLiveChannelIdList(Activity act, String equipmentno, ResponseCallback<ArrayList<PolyChannelIdBean>> callback);
 
-    void polyLiveChannelInfoList(Activity act, String equipmentno, ResponseCallback<ArrayList<PolyChannelInfoBean>> callback);
+    void polyLiveChannelInfoList(Activity act, String channelIdPostBody, ResponseCallback<ArrayList<PolyChannelInfoBean>> callback);
 }

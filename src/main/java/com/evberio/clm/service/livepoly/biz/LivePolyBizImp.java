@@ -81,9 +81,9 @@ public class LivePolyBizImp implements ILivePolyBiz{
         });
     }
 
-    public void polyLiveChannelInfoList(final Activity act, String channleIdPostBody, final ResponseCallback<ArrayList<PolyChannelInfoBean>> callback){
+    public void polyLiveChannelInfoList(final Activity act, String channelIdPostBody, final ResponseCallback<ArrayList<PolyChannelInfoBean>> callback){
         String url= RequestUrlManager.polyLiveChannelInfoList();
-        PolyHttpRequest.postBody(act, url, channleIdPostBody, new ExecuteAsync() {
+        PolyHttpRequest.postBody(act, url, channelIdPostBody, new ExecuteAsync() {
             @Override
             public void executeFinish(Response response) {
                 try {

@@ -33,7 +33,7 @@ public interface CourseBiz {
 
     void getCoursePlanDetail(long id, String userId, ResponseCallback<PlaneDetailBean> callback);
 
-    void createHistory(long courseId, String courseName, String category, ResponseCallback<Void> callback);
+    void createHistory(long courseId, String originType, String source, ResponseCallback<Void> callback);
 
     void getInsideCourseList(int pageNo, int pageSize, long categoryId, String key, boolean onlyLocal,
                              PageConverter.PageResponseCallback<CourseBean> callback);

@@ -92,11 +92,11 @@ public class CourseBizImpl extends ResourceBizImpl implements CourseBiz {
         }, callback, "id", id, "userId", userId).executeAsync();
     }
 
-    // courseName 实为课程来源(originType)；category 不发送
+    // source 不发送
     @Override
-    public void createHistory(long courseId, String courseName, String category, ResponseCallback<Void> callback) {
+    public void createHistory(long courseId, String originType, String source, ResponseCallback<Void> callback) {
         post(RequestUrlManager.getCreateHistoryUrl(), new BaseCallConverter<Void>() {
-        }, callback, "resourceId", courseId, "originType", courseName, "resourceType", "C", "terminalType", "M")
+        }, callback, "resourceId", courseId, "originType", originType, "resourceType", "C", "terminalType", "M")
                 .executeAsync();
     }
 

@@ -123,11 +123,11 @@ public class MoreActivity extends BaseStyleActivity {
         space.setSpace(true);
         items.add(space);
 
-        CommonItem clickCache = new CommonItem();
-        clickCache.setId(R.id.setting_clear_cache);
-        clickCache.setName(getString(R.string.clear_cache_title));
-        clickCache.setShowDivider(true);
-        items.add(clickCache);
+        CommonItem clearCache = new CommonItem();
+        clearCache.setId(R.id.setting_clear_cache);
+        clearCache.setName(getString(R.string.clear_cache_title));
+        clearCache.setShowDivider(true);
+        items.add(clearCache);
 
         CommonItem changePws = new CommonItem();
         changePws.setId(R.id.setting_change_pws);

@@ -174,7 +174,7 @@ public class CommonItemAdapter extends CommonAdapter<CommonItem> {
 			case R.id.setting_feedback:
 				// This id opens the offline cache list (AllCourseDownloadActivity), not a feedback
 				// screen.
-				openFeedBackActivity();
+				openOfflineCacheActivity();
 				break;
 			
 			// 打开版本信息页面
@@ -205,7 +205,7 @@ public class CommonItemAdapter extends CommonAdapter<CommonItem> {
 	/**
 	 * 打开离线缓存界面
 	 */
-	private void openFeedBackActivity() {
+	private void openOfflineCacheActivity() {
 		openActivity(AllCourseDownloadActivity.class);
 	}
 	
@@ -295,12 +295,12 @@ public class CommonItemAdapter extends CommonAdapter<CommonItem> {
 		public SettingHolder(View convertView) {
 			super(convertView);
 			spaceView = (TextView) convertView.findViewById(R.id.space_view);
-			nonSpaceView = (View) convertView.findViewById(R.id.non_space_view);
+			nonSpaceView = convertView.findViewById(R.id.non_space_view);
 			nameTxt = (TextView) convertView.findViewById(R.id.name_txt);
 			valueText = (TextView) convertView.findViewById(R.id.value_txt);
 			arrowView = (ImageView) convertView.findViewById(R.id.arrow);
 			onOffView = (ImageView) convertView.findViewById(R.id.on_off);
-			bottomDivider = (View) convertView.findViewById(R.id.bottom_divider);
+			bottomDivider = convertView.findViewById(R.id.bottom_divider);
 		}
 
 	}
